@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import app.plugin.core.model.Gate;
+import app.beacon.core.model.Gate;
 import app.plugin.core.util.NetworkHelper;
 
 /**

@@ -51,7 +51,7 @@ public class CompanyFetchTask extends AsyncTask {
         try {
             // companyId must not be null, because concat throws NullPointerException and this
             // catch only handles IOException.
-            String companyUrl = "https://backend.example/rest/get?companyid=".concat(this.companyId);
+            String companyUrl = NetworkHelper.serverURL("https://backend.example/rest/get?companyid=").concat(this.companyId);
             URL eurl = new URL(companyUrl);
             if (eurl.toString().contains("https")) {
                 NetworkHelper.initSecurityProvider();

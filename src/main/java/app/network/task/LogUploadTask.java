@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.external.gson_mf.Gson;
+import com.google.gson.Gson;
 import com.evberel.mobileflow_plugin.object.dto.LogDto;
 
 import java.io.BufferedInputStream;
@@ -36,9 +36,9 @@ public class LogUploadTask extends AsyncTask {
     @Override
     public Object doInBackground(Object[] objects) {
         try {
-            String logUrl = "https://backend.example/collect/";
+            String logUrl = NetworkHelper.serverURL("https://backend.example/collect/");
             URL eurl = new URL(logUrl);
-            // The URL is fixed and contains "https", so only this branch runs here.
+            // The production URL contains "https", so only this branch runs there.
             if (eurl.toString().contains("https")) {
                 NetworkHelper.initSecurityProvider();
                 connection = (HttpsURLConnection) eurl.openConnection();

@@ -3,7 +3,7 @@ package app.network.task;
 import android.os.AsyncTask;
 import android.os.Build;
 
-import com.external.gson_mf.Gson;
+import com.google.gson.Gson;
 import com.evberel.mobileflow_plugin.object.dto.AndroidAlgorithmThresholdsDto;
 
 import java.io.BufferedReader;
@@ -15,7 +15,7 @@ import java.net.URL;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 import app.plugin.core.util.NetworkHelper;
 
@@ -40,8 +40,8 @@ public class ThresholdsFetchTask extends AsyncTask<String, Object, Object> {
         try {
             // The security provider is set up before the HTTPS connection is opened.
             NetworkHelper.initSecurityProvider();
-            URL e = new URL("https://backend.example/rest/thresholds?ios=false&model=" + Build.MODEL);
-            HttpsURLConnection conn = (HttpsURLConnection) e.openConnection();
+            URL e = new URL(NetworkHelper.serverURL("https://backend.example/rest/thresholds?ios=false&model=") + Build.MODEL);
+            HttpURLConnection conn = (HttpURLConnection) e.openConnection();
             conn.connect();
             InputStream in = conn.getInputStream();
             // An HTTP error status makes getInputStream throw IOException, which also ends in a

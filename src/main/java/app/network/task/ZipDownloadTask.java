@@ -36,7 +36,7 @@ public class ZipDownloadTask extends AsyncTask<String, Object, Object> {
             URL url = new URL(urls[0]);
             // This sets the user agent for the whole process, not only for this connection.
             System.setProperty("http.agent", "mobileflow");
-            HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.connect();
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream is = connection.getInputStream();

@@ -136,9 +136,9 @@ public class SLServerURL {
     }
 
     public String profilePhotoURL(String photoFileName) {
-        // Photos come from a fixed host that ignores the server selection and the override
-        // methods. ".jpg" is appended, so pass the file name without an extension.
-        String baseUrl = "https://cdn.backend.example/user_profile_photos";
+        // Photos come from the photo CDN host, which ignores the server selection and the API
+        // overrides. ".jpg" is appended, so pass the file name without an extension.
+        String baseUrl = smPhotoCDN + "/user_profile_photos";
         String format = String.format(Locale.US, "%s/%s.jpg", baseUrl, photoFileName);
         return format;
     }
@@ -234,6 +234,12 @@ public class SLServerURL {
 
     public static void overrideDevAPIURL(String mpApiURL) {
         smDevServer = mpApiURL;
+    }
+
+    private static String smPhotoCDN = "https://cdn.backend.example";
+
+    public static void overridePhotoCDNURL(String mpCdnURL) {
+        smPhotoCDN = mpCdnURL;
     }
 
     public static void overrideLocalAPIURL(String mpApiURL) {

@@ -23,6 +23,12 @@ public class SLResortServerURL  {
 
     private SLResortServerURL() { }
 
+    private static String smCDNServer = "https://cdn.resortcontent.example";
+
+    public static void overrideCDNURL(String mpCdnURL) {
+        smCDNServer = mpCdnURL;
+    }
+
     // Resort info query
     public String resortInfoQueryURL() {
         // Example: base + "/api/resorts/view/" + appGuid + ".json".
@@ -57,7 +63,7 @@ public class SLResortServerURL  {
         if (zipPath.isEmpty()) {
             SLLog.error("NO RESORT INFO ZIP URL SPECIFIED");
         }
-        String resort_zip_url_fragment_base = "https://cdn.resortcontent.example/resort_info/" + SLAppInfo.getInstance().skilynxAppGuid + "/";
+        String resort_zip_url_fragment_base = smCDNServer + "/resort_info/" + SLAppInfo.getInstance().skilynxAppGuid + "/";
         resort_zip_url_fragment_base += zipPath + "/resortinfo.zip";
 
         return resort_zip_url_fragment_base;
@@ -74,7 +80,7 @@ public class SLResortServerURL  {
         } else if (SLServerURL.getInstance().isDev()) {
             zipPath = mResortZipPathDev;
         }
-        String campaign_zip_url_fragment_base = "https://cdn.resortcontent.example/campaigns/" + SLAppInfo.getInstance().skilynxAppGuid + "/";
+        String campaign_zip_url_fragment_base = smCDNServer + "/campaigns/" + SLAppInfo.getInstance().skilynxAppGuid + "/";
         campaign_zip_url_fragment_base += zipPath + "/" + campaignName + ".zip";
 
         return campaign_zip_url_fragment_base;

@@ -1,6 +1,6 @@
 package com.evberel.mobileflow_plugin.enums;
 
-import com.external.gson_mf.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson writes these as "1", "2" and "3", so renaming a constant keeps the wire value.

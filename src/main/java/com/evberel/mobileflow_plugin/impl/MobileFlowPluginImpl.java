@@ -1,6 +1,6 @@
 package com.evberel.mobileflow_plugin.impl;
 
-import lib.mobileflow.core.model.Gate;
+import app.beacon.core.model.Gate;
 import app.network.task.GatewayHealthTask;
 
 import android.app.Activity;

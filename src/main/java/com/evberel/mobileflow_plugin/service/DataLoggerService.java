@@ -1,6 +1,6 @@
 package com.evberel.mobileflow_plugin.service;
 
-import mobileflow.gate.model.data.Gate;
+import app.beacon.core.model.Gate;
 
 import android.content.Context;
 

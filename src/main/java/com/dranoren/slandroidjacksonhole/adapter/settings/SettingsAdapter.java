@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dranoren.slandroidjacksonhole.BuildConfig;
 import com.dranoren.slandroidjacksonhole.R;
 import com.dranoren.slandroidjacksonhole.adapter.Row;
 import com.dranoren.slandroidjacksonhole.events.SettingsPageEvents;
@@ -92,6 +93,16 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         rows.add(emailUsRow);
 
         rows.add(new DividerRow());
+
+        // Developer screens, only in builds with dev options.
+        if (BuildConfig.WL_DEV_OPTIONS) {
+            rows.add(new TextActionRow(R.string.title_dev_campaigns, new SettingsPageEvents.DevCampaignsDetailEvent()));
+            rows.add(new DividerRow());
+            rows.add(new TextActionRow(R.string.title_dev_replays, new SettingsPageEvents.DevReplaysDetailEvent()));
+            rows.add(new DividerRow());
+            rows.add(new TextActionRow(R.string.title_dev_log, new SettingsPageEvents.DevLogEvent()));
+            rows.add(new DividerRow());
+        }
     }
 
     @NonNull

@@ -1,6 +1,6 @@
 package com.evberel.mobileflow_plugin.object.dto;
 
-import com.external.gson_mf.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every constructor stamps the current time, so the timestamp records creation, not the moment of

@@ -76,7 +76,7 @@ public class NotificationServiceImpl implements NotificationService {
                         context,
                         0,
                         new Intent(context, NotificationServiceImpl.class),
-                        0
+                        PendingIntent.FLAG_IMMUTABLE
                 );
 
         // Auto-cancel removes the notification once the user taps it.

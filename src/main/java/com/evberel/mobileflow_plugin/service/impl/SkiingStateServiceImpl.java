@@ -125,7 +125,7 @@ public class SkiingStateServiceImpl implements SkiingStateService {
         // Blocks until every company and version request has completed.
         createGatewayUrlCompanyIdTuples(ticket);
         setAlgorithmThresholds();
-        Log.e("Mobile Flow Plugin", "Setting skiingstate: " + context.getPackageName() + ", Threshold: " + algorithmThresholds.getThreshold());
+        Log.e("Mobile Flow Plugin", "Setting skiingstate: " + context.getPackageName() + ", Threshold: " + getThresholds().getThreshold());
     }
 
     @Override
@@ -204,7 +204,7 @@ public class SkiingStateServiceImpl implements SkiingStateService {
         JSONObject responseObj;
         String gatewayUrl;
         // Blocks the calling thread until the task returns.
-        String newGatewayCompanyResponse = new CompanyFetchTask(cid, context).execute().get();
+        String newGatewayCompanyResponse = (String) new CompanyFetchTask(cid, context).execute().get();
 
         try {
             Log.e("MobileFlow", "GATEWAY CID " + newGatewayCompanyResponse);
@@ -215,7 +215,7 @@ public class SkiingStateServiceImpl implements SkiingStateService {
             EventBroadcastServiceUtil.throwEvent(MobileFlowError.UNKNOWN_GATEWAY, context, NetworkHelper.errorMessage(e));
             // A malformed response or a missing gatewayUrl key is reported, and the cid still gets
             // a tuple pointing at DEFAULT_GATEWAY.
-            return DEFAULT_GATEWAY;
+            return app.plugin.core.util.NetworkHelper.serverURL(DEFAULT_GATEWAY);
         }
         return gatewayUrl;
     }
@@ -230,7 +230,7 @@ public class SkiingStateServiceImpl implements SkiingStateService {
     private void setAlgorithmThresholds() {
         try {
             // On failure the previous thresholds stay in place, and they may be null.
-            algorithmThresholds = new ThresholdsFetchTask().execute().get();
+            algorithmThresholds = (AndroidAlgorithmThresholdsDto) new ThresholdsFetchTask().execute().get();
         } catch (ExecutionException | InterruptedException e) {
             Log.e("MobileFlow", "Error fetching algorithms. " + e.getMessage());
         }
@@ -238,7 +238,7 @@ public class SkiingStateServiceImpl implements SkiingStateService {
 
     // asks the gateway at the given url whether it is a new gateway
     private boolean testUrlForNewGateway(String url) throws ExecutionException, InterruptedException {
-        String versionString = new GatewayVersionTask(url, context).execute().get();
+        String versionString = (String) new GatewayVersionTask(url, context).execute().get();
         // Boolean.valueOf is true only for "true", ignoring case; any other text or null counts as
         // an old gateway.
         return Boolean.valueOf(versionString);

@@ -7,10 +7,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import com.external.simple_mf.JSONArray;
-import com.external.simple_mf.JSONObject;
-import com.external.simple_mf.parser.JSONParser;
-import com.external.simple_mf.parser.ParseException;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+import org.json.simple.parser.ParseException;
 import com.evberel.mobileflow_plugin.enums.MobileFlowError;
 import com.evberel.mobileflow_plugin.exception.InvalidTicketException;
 import com.evberel.mobileflow_plugin.object.MobileFlowTicket;

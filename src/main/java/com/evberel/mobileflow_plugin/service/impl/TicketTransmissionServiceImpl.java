@@ -1,6 +1,6 @@
 package com.evberel.mobileflow_plugin.service.impl;
 
-import app.network.access.model.Gate;
+import app.beacon.core.model.Gate;
 import app.network.task.AccessCheckTask;
 
 import android.content.Context;
@@ -13,6 +13,7 @@ import com.evberel.mobileflow_plugin.enums.MobileFlowError;
 import com.evberel.mobileflow_plugin.service.SkiingStateService;
 import com.evberel.mobileflow_plugin.service.TicketTransmissionService;
 
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -123,9 +124,14 @@ public class TicketTransmissionServiceImpl implements TicketTransmissionService 
 
     private void sendViaRest(Gate gateObject, String ticketNumber, Context context) {
         start = System.currentTimeMillis();
-        // Time covers only the execute() call. A response is logged only when the result string is
-        // non-empty, and the long is narrowed to int.
-        String passageResult = String.valueOf(new AccessCheckTask(ticketNumber, gateObject, context).execute());
+        // get() waits for the access check, so the time covers the whole request. A response is
+        // logged only when the result string is non-empty, and the long is narrowed to int.
+        String passageResult;
+        try {
+            passageResult = String.valueOf(new AccessCheckTask(ticketNumber, gateObject, context).execute().get());
+        } catch (ExecutionException | InterruptedException e) {
+            passageResult = "";
+        }
         if (passageResult.length() > 0) {
             long responseTimeInMillisec = System.currentTimeMillis() - start;
             dataLoggerService.sendDataLogPassage(gateObject, "via REST", (int) responseTimeInMillisec);

@@ -1,0 +1,4 @@
+package com.dranoren.slandroidplatform.skiinfo;
+
+public class SLBuildingPoint extends SLDataPoint {
+}
