@@ -21,6 +21,7 @@ import com.onesignal.OneSignal;
 import com.dranoren.slandroidjacksonhole.activity.MainActivity;
 import com.dranoren.slandroidjacksonhole.activity.SignupActivity;
 import com.dranoren.slandroidjacksonhole.appservercomm.SLAppServerComm;
+import app.plugin.core.util.NetworkHelper;
 import com.dranoren.slandroidplatform.SLAndroidPlatform;
 import com.dranoren.slandroidplatform.SLAppInfo;
 import com.dranoren.slandroidplatform.SLLog;
@@ -90,8 +91,15 @@ public class App extends Application
 
 
 
-        // override server URL
-        SLServerURL.overrideProductionAPIURL("https://summitridge.app.example");
+        // override server URL; the "app.server" setting points the API, the content hosts and the
+        // ticketing backend at another server (the local replacement in stubs/)
+        String server = System.getProperty("app.server");
+        SLServerURL.overrideProductionAPIURL(server != null ? server : "https://summitridge.app.example");
+        if (server != null) {
+            SLServerURL.overridePhotoCDNURL(server);
+            SLResortServerURL.overrideCDNURL(server);
+            NetworkHelper.overrideServerURL(server);
+        }
 
 
     }

@@ -15,6 +15,8 @@ import net.openid.appauth.connectivity.DefaultConnectionBuilder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.dranoren.slandroidplatform.servercomm.SLServerURL;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -208,7 +210,8 @@ public class Configuration {
         if (value == null) {
             return null;
         }
-        Uri uri = Uri.parse(value);
+        // A path ("/oauth/token") names the sign-in service on the app's own server.
+        Uri uri = Uri.parse(value.startsWith("/") ? SLServerURL.getInstance().baseServerURLString() + value : value);
         if (uri.getScheme() == null) {
             throw new InvalidConfigurationException(key + " must be an absolute URI");
         }
