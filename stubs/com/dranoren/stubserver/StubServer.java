@@ -217,7 +217,7 @@ public class StubServer {
                 if (creator == null) return fail("Unknown user", s(in, "user_guid"));
                 Group g = new Group();
                 g.creator = s(creator, "guid");
-                g.info = o("guid", UUID.randomUUID().toString(), "resort_guid", s(in, "resort_guid"),
+                g.info = o("guid", UUID.randomUUID().toString().toUpperCase(), "resort_guid", s(in, "resort_guid"),
                         "duration", Integer.parseInt(s(in, "duration")), "created", now(), "cancelled_guid", "");
                 mGroups.put(s(g.info, "guid"), g);
                 join(g, g.creator);
@@ -290,7 +290,7 @@ public class StubServer {
             case "leaderboards/create": {
                 if (!mUsers.containsKey(s(in, "user_guid"))) return fail("Unknown user", s(in, "user_guid"));
                 Board b = new Board();
-                b.info = o("guid", UUID.randomUUID().toString(), "name", s(in, "name"), "resort_guid", s(in, "resort_guid"),
+                b.info = o("guid", UUID.randomUUID().toString().toUpperCase(), "name", s(in, "name"), "resort_guid", s(in, "resort_guid"),
                         "app_wide", s(in, "app_wide"), "show_distance", s(in, "show_distance"));
                 b.members.add(s(in, "user_guid"));
                 mBoards.put(s(b.info, "guid"), b);

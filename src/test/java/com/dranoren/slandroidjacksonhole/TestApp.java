@@ -30,7 +30,7 @@ public class TestApp extends App {
             try (Stream<Path> files = Files.walk(root)) {
                 for (Path p : (Iterable<Path>) files::iterator) {
                     String name = root.relativize(p).toString();
-                    if (!name.endsWith(".class") || !(name.startsWith("com/dranoren") || name.startsWith("com/evberel"))) continue;
+                    if (!name.endsWith(".class") || !(name.startsWith("com/dranoren") || name.startsWith("com/evberel")) || name.startsWith("com/dranoren/stubserver")) continue;
                     Class<?> c = Class.forName(name.replace(".class", "").replace(File.separatorChar, '.'), false, App.class.getClassLoader());
                     for (Field f : c.getDeclaredFields()) {
                         int m = f.getModifiers();

@@ -23,6 +23,7 @@ import com.dranoren.slandroidjacksonhole.R;
 import com.dranoren.slandroidjacksonhole.appservercomm.SLAppServerComm;
 import com.dranoren.slandroidjacksonhole.databinding.ActivitySignupBinding;
 import com.dranoren.slandroidplatform.SLAndroidPlatform;
+import com.dranoren.slandroidplatform.SLAppInfo;
 import com.dranoren.slandroidplatform.SLAppPrefs;
 import com.dranoren.slandroidplatform.SLLog;
 import com.dranoren.slandroidplatform.datamgr.SLDataMgr;
@@ -358,8 +359,9 @@ public class SignupActivity extends BaseActivity implements SLUserAdd.SLUserAddD
                 Uri uri = intent.getData();
                 String scheme = uri.getScheme();
                 String path = uri.getPath();
-                // This is a substring match, so the marker can appear anywhere in the path.
-                if (path.contains("/join/") || path.contains("/join_jacksonhole/")) {
+                // Invites use the app's join path (SLAppInfo joinURLString). This is a substring
+                // match, so the marker can appear anywhere in the path.
+                if (path.contains("/join/") || path.contains("/" + SLAppInfo.getInstance().joinURLString + "/")) {
                     List<String> segments = uri.getPathSegments();
                     if (segments.size() > 0) {
                         // The group guid is the last path segment, uppercased. For example,

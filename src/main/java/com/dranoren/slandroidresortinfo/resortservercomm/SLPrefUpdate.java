@@ -4,6 +4,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.dranoren.slandroidjacksonhole.events.NotificationsSettingsUpdateFailedEvent;
 import com.dranoren.slandroidplatform.SLLog;
 import com.dranoren.slandroidplatform.datamgr.SLDataMgr;
 import com.dranoren.slandroidplatform.servercomm.SLServerComm;
@@ -13,11 +14,13 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Pushes the four notification preferences to the server. No result is passed to the caller.
+ * Pushes the four notification preferences to the server. No result is passed to the caller; a
+ * failure is posted as NotificationsSettingsUpdateFailedEvent.
  */
 public class SLPrefUpdate
 {
@@ -54,9 +57,11 @@ public class SLPrefUpdate
                                 SLAndroidResortInfoPrefs.getInstance().pendingPrefsUpdateToServer = false;
                             } else {
                                 SLLog.error("PrefsUpdate Server failure");
+                                EventBus.getDefault().post(new NotificationsSettingsUpdateFailedEvent());
                             }
                         } catch (JSONException e) {
                             SLLog.error("Error parsing prefs JSON");
+                            EventBus.getDefault().post(new NotificationsSettingsUpdateFailedEvent());
                         }
                     }
                 },
@@ -65,6 +70,7 @@ public class SLPrefUpdate
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         SLLog.error("PrefsUpdate Connection failure");
+                        EventBus.getDefault().post(new NotificationsSettingsUpdateFailedEvent());
                     }
                 }
         );

@@ -1,0 +1,89 @@
+package com.dranoren.slandroidplatform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dranoren.slandroidplatform.datamgr.SLDataMgr;
+import com.dranoren.slandroidplatform.datamgr.SLSkiSeasonMgr;
+import com.dranoren.slandroidplatform.modelForDB.SkiCompleted;
+import com.dranoren.slandroidplatform.modelForDB.SkiGroup;
+import com.dranoren.slandroidresortjacksonhole.SLAndroidResortJacksonHole;
+import com.dranoren.stubserver.StubServer;
+import com.squareup.sqlbrite.BriteDatabase;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/** A returning user's season: days uploaded earlier come back from the server into the local season store. */
+@RunWith(RobolectricTestRunner.class)
+public class SeasonRestoreTest {
+
+    private static final String TRAM = "392fb3ab-cbc3-446c-898e-4a990cc9e453";
+
+    private static String sBase;
+
+    @BeforeClass
+    public static void startServer() {
+        sBase = StubServer.start(0);
+        System.setProperty("app.server", sBase);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static SkiGroup day(String guid) {
+        return SLSkiSeasonMgr.getInstance().findGroupInDBByGuid(guid);
+    }
+
+    @Test
+    public void uploadedDayComesBackWhenTheUserReturns() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(sBase + "/api/users/add.json").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) { os.write("{}".getBytes(StandardCharsets.UTF_8)); }
+        String user = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getJSONObject("user").getString("guid");
+        SLDataMgr.getInstance().userLocal.guid.guid = user;
+
+        // A recorded day with one tram ride, as tracking leaves it in the season store; then uploaded.
+        BriteDatabase db = SLSkiSeasonMgr.getInstance().getDBWrapper().getBriteDatabase();
+        db.insert(SkiGroup.TABLE, SkiGroup.create("DAY2", SLAndroidResortJacksonHole.JACKSON_HOLE_RESORT_GUID,
+                "2024-02-01 17:00:00", 12, 5.5, 9.2, 4139, 10450, 38, 0, 0, 0).marshal());
+        db.insert(SkiCompleted.TABLE, SkiCompleted.createEmpty(TRAM, "DAY2", "2024-02-01 17:00:00", "k1", "Tram", 2, 0).marshal());
+        SLSkiSeasonMgr.getInstance().syncUnsavedGroupsToServer();
+        waitFor(() -> day("DAY2").savedToServer() == 1);
+
+        SLAndroidPlatform.getInstance().logoutUser();
+        assertNull(day("DAY2"));
+
+        String[] registered = {null};
+        SLAndroidPlatform.getInstance().registerUserWithGuid("Ann", "Lee", "ann@example.com", user, new SLAndroidPlatform.UserHandler() {
+            @Override public void success(String guid) { registered[0] = guid; }
+            @Override public void failure(String message) { registered[0] = message; }
+            @Override public void connectionFailure(String message) { registered[0] = message; }
+        });
+        waitFor(() -> registered[0] != null);
+        assertEquals(user, registered[0]);
+        SkiGroup back = day("DAY2");
+        assertEquals(4139, back.vertDistance(), 0.5);
+        assertEquals(1, back.savedToServer());
+        assertEquals(TRAM, SLSkiSeasonMgr.getInstance().getCompletedInSkiGroup(back).get(0).guidObject());
+    }
+}
