@@ -135,7 +135,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * Swaps the backing list without notifying RecyclerView, so the caller has to trigger the
-     * refresh itself. Plain panel holders that already exist keep the list they were created with.
+     * refresh itself. Plain panel holders take the new list when they are bound again.
      */
     public void updateState(List<HomeItem> list){
         mItemList = list;
@@ -753,6 +753,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }else
         {
             HomeItemPlainPanelVH vh = (HomeItemPlainPanelVH) holder;
+            vh.mItemList = mItemList;
             // A titleResId of 0 clears the title, so a recycled holder does not keep the previous
             // item's text.
             if(hi.titleResId != 0) {
@@ -1174,9 +1175,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     static class HomeItemPlainPanelVH extends RecyclerView.ViewHolder {
         final ItemHomePlainPanelBinding binding;
         /**
-         * Click positions index into this list, the one passed when the holder was created.
+         * Click positions index into this list, the adapter's list at the last bind.
          */
-        private final List<HomeItem> mItemList;
+        private List<HomeItem> mItemList;
 
         HomeItemPlainPanelVH(@NonNull ItemHomePlainPanelBinding itemBinding, Activity activity, List<HomeItem> list) {
             super(itemBinding.getRoot());
