@@ -503,7 +503,7 @@ public class StubServer {
                 JsonArray list = new JsonArray();
                 for (int n = 0; n < rows.size(); n++) {
                     JsonObject u = field.get(rows.get(n)[0]);
-                    list.add(o("rank", n + 1, "guid", s(u, "guid"), "profile_photo", mPhotos.containsKey(s(u, "guid")) ? 1 : 0,
+                    list.add(o("rank", n, "guid", s(u, "guid"), "profile_photo", mPhotos.containsKey(s(u, "guid")) ? 1 : 0,
                             "display", s(u, "display"), "last_initial", s(u, "lastname").isEmpty() ? "" : s(u, "lastname").substring(0, 1),
                             "days", rows.get(n)[1], "lifts", rows.get(n)[2], "vert_feet", rows.get(n)[3], "linear_feet", rows.get(n)[4]));
                 }

@@ -3,6 +3,7 @@ package com.dranoren.slandroidjacksonhole;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -302,6 +303,8 @@ public class App extends Application
         // force resortInfo to initialize
         SLResortInfoMgr.getInstance();
 
+        // Connectivity changes reach a receiver only when registered at run time.
+        registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
 
