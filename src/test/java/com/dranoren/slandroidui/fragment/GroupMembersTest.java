@@ -76,6 +76,7 @@ public class GroupMembersTest {
         assertNotNull(seen);
         assertEquals(true, seen.userLocation.imagePos.x > 0);  // placed on the map
         RecyclerView skiers = find(main.getSupportFragmentManager(), GroupSkiersFragment.class).getView().findViewById(R.id.v_recycler);
+        waitFor(() -> skiers.getChildCount() > 1 && rowText(skiers, 1, R.id.tv_skier_location).length() > 0);
         assertEquals("Ann", rowText(skiers, 0, R.id.tv_skier_name));  // self first
         assertEquals("Bob", rowText(skiers, 1, R.id.tv_skier_name));
         assertEquals("Aerial Tram", rowText(skiers, 1, R.id.tv_skier_location));
@@ -85,6 +86,7 @@ public class GroupMembersTest {
 
         post(sBase + "/api/groups/leave_group/" + group.guid.guid + ".json", "{\"user_guid\":\"" + bob + "\"}");
         nextPoll();
+        waitFor(() -> rowText(skiers, 1, R.id.tv_skier_location).equals(main.getString(R.string.skier_left_group)));
         assertEquals(main.getString(R.string.skier_left_group), rowText(skiers, 1, R.id.tv_skier_location));
     }
 }
