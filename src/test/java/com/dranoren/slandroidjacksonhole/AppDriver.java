@@ -51,11 +51,27 @@ public final class AppDriver {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** Lets requests already sent come back. */
+    /** Lets requests already sent come back: runs the main looper until the app's request queue is empty (10 s at most). */
     public static void settle() {
-        for (int i = 0; i < 25; i++) {
+        for (int i = 0, quiet = 0; i < 500 && quiet < 25; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            quiet = pendingRequests() == 0 ? quiet + 1 : 0;
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    private static int pendingRequests() {
+        try {
+            java.lang.reflect.Field queue = SLServerComm.class.getDeclaredField("volleyQueue");
+            queue.setAccessible(true);
+            java.lang.reflect.Field current = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            java.util.Set<?> requests = (java.util.Set<?>) current.get(queue.get(SLServerComm.getInstance()));
+            synchronized (requests) {
+                return requests.size();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
         }
     }
 
