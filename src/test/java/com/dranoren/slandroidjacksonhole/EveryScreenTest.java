@@ -1,5 +1,6 @@
 package com.dranoren.slandroidjacksonhole;
 
+import static com.dranoren.slandroidjacksonhole.AppDriver.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +56,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -275,9 +275,5 @@ public class EveryScreenTest {
         }
         SLReplayMgr.getInstance().saveReplayData("D1", new JSONObject().put("kSLPlatformReplayData", 1).put("version", 1)
                 .put("group_guid", "D1").put("resort_guid", jh.guid).put("locations", locations), true);
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        AppDriver.waitFor(done);
     }
 }

@@ -1,11 +1,10 @@
 package com.dranoren.slandroidplatform;
 
+import static com.dranoren.slandroidjacksonhole.AppDriver.post;
+import static com.dranoren.slandroidjacksonhole.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.dranoren.slandroidplatform.datamgr.SLDataMgr;
 import com.dranoren.slandroidplatform.datamgr.SLSkiSeasonMgr;
@@ -15,17 +14,11 @@ import com.dranoren.slandroidresortjacksonhole.SLAndroidResortJacksonHole;
 import com.dranoren.stubserver.StubServer;
 import com.squareup.sqlbrite.BriteDatabase;
 
-import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 /** A returning user's season: days uploaded earlier come back from the server into the local season store. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,25 +34,13 @@ public class SeasonRestoreTest {
         System.setProperty("app.server", sBase);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     private static SkiGroup day(String guid) {
         return SLSkiSeasonMgr.getInstance().findGroupInDBByGuid(guid);
     }
 
     @Test
     public void uploadedDayComesBackWhenTheUserReturns() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(sBase + "/api/users/add.json").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream os = c.getOutputStream()) { os.write("{}".getBytes(StandardCharsets.UTF_8)); }
-        String user = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                .getJSONObject("user").getString("guid");
+        String user = post(sBase + "/api/users/add.json", "{}").getJSONObject("user").getString("guid");
         SLDataMgr.getInstance().userLocal.guid.guid = user;
 
         // A recorded day with one tram ride, as tracking leaves it in the season store; then uploaded.

@@ -1,5 +1,6 @@
 package com.dranoren.slandroidjacksonhole.activity;
 
+import static com.dranoren.slandroidjacksonhole.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -53,7 +54,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 /** Account jobs against the stub server: guest entry, links, sign-in with the resort's account, sign-out, profile photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,14 +103,6 @@ public class AccountJobsTest {
 
     private static String externalRefOnServer(String guid) throws Exception {
         return api("externals/jhinsiderseason/" + guid, "{}").getJSONObject("result").getString("external_ref_id");
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** The next screen the activity opened (skipping the location permission request). */

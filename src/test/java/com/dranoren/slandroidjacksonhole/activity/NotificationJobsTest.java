@@ -1,5 +1,7 @@
 package com.dranoren.slandroidjacksonhole.activity;
 
+import static com.dranoren.slandroidjacksonhole.AppDriver.post;
+import static com.dranoren.slandroidjacksonhole.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,15 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 /** The notifications inbox and the notification preferences, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,24 +61,13 @@ public class NotificationJobsTest {
     }
 
     private static JSONObject api(String call) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(sBase + "/api/" + call + ".json").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream os = c.getOutputStream()) { os.write("{}".getBytes(StandardCharsets.UTF_8)); }
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        return post(sBase + "/api/" + call + ".json", "{}");
     }
 
     private static String signedInUser() throws Exception {
         String guid = api("users/add").getJSONObject("user").getString("guid");
         SLDataMgr.getInstance().userLocal.guid.guid = guid;
         return guid;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** The inbox as shown: "#" + day header, or the first line of a notification's message. */
