@@ -1,5 +1,6 @@
 package com.dranoren.slandroidui.utilviews;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.TypedValue;
@@ -7,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
+import com.dranoren.slandroidui.SLUtils;
 
 /**
  * Small view helpers shared by the UI screens.
@@ -26,12 +27,8 @@ public class SLViewUtil {
     /**
      * Shows an alert with the title, the message and an OK button that only closes it.
      */
-    public static void makeStandardAlert(String title, String message, Context context) {
-        new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setMessage(message)
-                .setPositiveButton(android.R.string.ok, null)
-                .show();
+    public static void makeStandardAlert(String title, String message, Activity activity) {
+        SLUtils.okDialog(activity, title, message);
     }
 
     /**
