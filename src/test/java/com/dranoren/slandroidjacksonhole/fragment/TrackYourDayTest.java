@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -64,6 +65,7 @@ public class TrackYourDayTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void trackedLiftAndRunAreStoredAndTheDayIsUploadedAfterLeaving() throws Exception {
         MainActivity main = tapStart().get();
         SLGroup group = trackSolo();
@@ -76,6 +78,8 @@ public class TrackYourDayTest {
         for (SkiCompleted c : SLSkiSeasonMgr.getInstance().getCompletedInSkiGroup(day)) done.add(c.guidObject());
         assertTrue(done.toString(), done.indexOf(TRAM) >= 0 && done.indexOf(TRAM) < done.indexOf(MIDDLE_HOBACK));
         settle();
+        // The map, its lift overlay and the skier's marker show above the group panel.
+        assertTrue("map height", main.findViewById(R.id.tiv_map).getHeight() > 0);
 
         main.findViewById(R.id.button_group_leave_group).performClick();
         tapDialog(DialogInterface.BUTTON_POSITIVE);
