@@ -61,8 +61,6 @@ public class StubServer {
         smInstance = null;
     }
 
-    public static String baseUrl() { return smInstance == null ? null : smInstance.mBase; }
-
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         String base = start(port, args.length > 1 ? new File(args[1]) : defaultDataDir());
@@ -80,7 +78,6 @@ public class StubServer {
     private File mDataDir;
     private final Map<String, JsonObject> mUsers = new LinkedHashMap<>();
     private final Map<String, byte[]> mPhotos = new HashMap<>();
-    private final Map<String, String> mRestoreCodes = new HashMap<>();
     private final Map<String, Group> mGroups = new HashMap<>();
     private final Map<String, JsonObject> mReplays = new LinkedHashMap<>();  // group|user
     private final List<JsonObject> mLiftWaits = new ArrayList<>();
@@ -187,26 +184,11 @@ public class StubServer {
                 r.add("info", o("status", "true"));
                 return o("result", r);
             }
-            case "users/generaterestorecode": {
-                if (u == null) return fail("Unknown user", id);
-                String code = String.format(Locale.US, "%06d", new Random().nextInt(1000000));
-                mRestoreCodes.put(code, id);
-                System.out.println("StubServer: restore code for " + s(u, "email") + ": " + code);  // the "email"
-                return ok();
-            }
-            case "users/userestorecode": {
-                String from = mRestoreCodes.remove(s(in, "restore_code"));
-                if (u == null || from == null) return o("result", o("info", o("status", "false", "msg", "Invalid restore code")));
-                merge(mUsers.get(from), u);
-                JsonObject r = restoreData(u);
-                r.add("info", o("status", "true"));
-                return o("result", r);
-            }
             case "users/notificationquery": {
                 if (u == null) return fail("Unknown user", id);
                 JsonArray out = new JsonArray();
                 String[] prefs = {"", "notif_weather", "notif_resort_info", "notif_marketing"};
-                for (JsonElement n : arr(resortInfo().getAsJsonObject("info"), "notifications")) {
+                for (JsonElement n : arr(load("notifications.json"), "notifications")) {
                     int type = n.getAsJsonObject().get("type_id").getAsInt();
                     if (type <= 0 || type >= prefs.length || !"0".equals(s(u, prefs[type]))) out.add(o("SLNotificationObj", n));
                 }
@@ -518,7 +500,7 @@ public class StubServer {
     private static JsonArray season(JsonObject u) {
         Map<String, Map<String, Integer>> days = new TreeMap<>();
         for (JsonElement e : arr(u, "completed")) {
-            Map<String, Integer> lifts = days.computeIfAbsent(s(e.getAsJsonObject(), "created").substring(0, 10), k -> new LinkedHashMap<>());
+            Map<String, Integer> lifts = days.computeIfAbsent(resortDay(s(e.getAsJsonObject(), "created")), k -> new LinkedHashMap<>());
             for (JsonElement c : arr(e.getAsJsonObject(), "completed_objs"))
                 if ("1".equals(s(c.getAsJsonObject(), "type"))) lifts.merge(s(c.getAsJsonObject(), "obj_guid"), 1, Integer::sum);
         }
@@ -798,6 +780,13 @@ public class StubServer {
     }
 
     private static String now() { return serverFormat().format(new Date()); }
+
+    /** The date of a server time at the resort, in the zone the app gives it (App.registerAppIDs). */
+    private static String resortDay(String created) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("America/Denver"));
+        return f.format(new Date(time(created)));
+    }
 
     private static long time(String s) {
         try { return serverFormat().parse(s).getTime(); } catch (Exception e) { return 0; }

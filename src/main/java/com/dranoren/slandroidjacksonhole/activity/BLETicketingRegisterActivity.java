@@ -10,6 +10,7 @@ import com.dranoren.slandroidjacksonhole.AppIntents;
 import com.dranoren.slandroidjacksonhole.R;
 import com.dranoren.slandroidjacksonhole.appservercomm.SLAppServerComm;
 import com.dranoren.slandroidjacksonhole.appservercomm.SLJHTicketingQuery;
+import com.dranoren.slandroidjacksonhole.evberel.SLJHBLETicket;
 import com.dranoren.slandroidjacksonhole.evberel.SLJHBLETicketingMgr;
 import com.dranoren.slandroidplatform.SLAndroidPlatform;
 
@@ -18,11 +19,13 @@ import org.json.JSONObject;
 /**
  * Registers the mobile lift ticket from a ticket link (AppIntents.EXTRA_STRING_BLE_TICKET_GUID):
  * the entitlement is fetched from the app server, then the ticket is downloaded with the BLE
- * plugin. On success the ticket status screen replaces this one; any failure drops the new ticket
- * and closes this screen after an error dialog.
+ * plugin. On success the ticket status screen replaces this one; any failure drops the new ticket,
+ * puts back the ticket held before, if any, and closes this screen after an error dialog.
  */
 public class BLETicketingRegisterActivity extends BaseActivity implements
         SLJHTicketingQuery.SLJHTicketingQueryDelegate, SLJHBLETicketingMgr.SLJHBLETicketingMgrRegisterDelegate {
+
+    private SLJHBLETicket mPreviousTicket;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +41,7 @@ public class BLETicketingRegisterActivity extends BaseActivity implements
 
         String ticketGuid = getIntent().getStringExtra(AppIntents.EXTRA_STRING_BLE_TICKET_GUID);
 
+        mPreviousTicket = SLJHBLETicketingMgr.getInstance().getTicket();
         SLJHBLETicketingMgr.getInstance().initializeTicket(ticketGuid);
 
         // The query object is shared through SLAppServerComm, so the delegate is set before the
@@ -49,11 +53,16 @@ public class BLETicketingRegisterActivity extends BaseActivity implements
     }
 
     /**
-     * The unregistered ticket is dropped, and the screen closes once the dialog is dismissed.
+     * The unregistered ticket is dropped for the one held before, and the screen closes once the
+     * dialog is dismissed.
      */
     private void registerFailed(String message) {
         setLoading(false);
-        SLJHBLETicketingMgr.getInstance().clearTicket();
+        if (mPreviousTicket != null) {
+            SLJHBLETicketingMgr.getInstance().restoreTicket(mPreviousTicket);
+        } else {
+            SLJHBLETicketingMgr.getInstance().clearTicket();
+        }
 
         new AlertDialog.Builder(this)
                 .setTitle(R.string.title_error)

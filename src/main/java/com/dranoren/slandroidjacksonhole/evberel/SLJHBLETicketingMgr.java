@@ -118,6 +118,14 @@ public class SLJHBLETicketingMgr implements Observer {
         SLLog.debug("Initialized BLE ticket: " + inAwEntitlementId);
     }
 
+    /**
+     * Puts back a ticket held before initializeTicket replaced it, in memory and in prefs.
+     */
+    public void restoreTicket(SLJHBLETicket inTicket) {
+        mpTicket = inTicket;
+        saveTicket();
+    }
+
     public SLJHBLETicket getTicket() {
         return mpTicket;
     }

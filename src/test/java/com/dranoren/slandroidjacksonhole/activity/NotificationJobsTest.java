@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -94,15 +95,17 @@ public class NotificationJobsTest {
                 "[{\"SLNotificationObj\":{\"type_id\":2,\"message\":\"Tram closed for wind.\",\"created\":\"" + old + "\"}}]");
 
         NotificationArchiveActivity archive = Robolectric.buildActivity(NotificationArchiveActivity.class).setup().get();
-        waitFor(() -> inbox(archive).contains("20% off rentals this week."));
+        waitFor(() -> inbox(archive).contains("Book a private lesson this week and save 15%."));
         List<String> rows = inbox(archive);
         assertEquals("#TODAY", rows.get(0));
-        assertTrue(rows.contains("5 inches of new snow in the last 24 hours."));
+        assertTrue(rows.contains("5 inches of new snow in the last 24 hours."));  // the resort's own
+        assertEquals("each shows once", rows.size(), new HashSet<>(rows).size());
         assertEquals("#FEW DAYS AGO", rows.get(rows.size() - 2));
         assertEquals("Tram closed for wind.", rows.get(rows.size() - 1));
 
         archive.findViewById(R.id.v_offers_cell).performClick();
         assertFalse(inbox(archive).contains("20% off rentals this week."));
+        assertFalse(inbox(archive).contains("Book a private lesson this week and save 15%."));
         archive.findViewById(R.id.v_ops_cell).performClick();
         assertFalse(inbox(archive).contains("Tram closed for wind."));
         assertFalse(inbox(archive).contains("#FEW DAYS AGO"));
@@ -125,8 +128,8 @@ public class NotificationJobsTest {
         assertEquals("0", OneSignal.getTags().getString("notif_marketing"));
         waitFor(() -> !SLAndroidResortInfoPrefs.getInstance().pendingPrefsUpdateToServer);
         String sent = api("users/notificationquery/" + guid).toString();
-        assertTrue(sent.contains("Powder alert"));
-        assertFalse(sent.contains("Village deals"));
+        assertTrue(sent.contains("Storm warning"));
+        assertFalse(sent.contains("Lesson offer"));
     }
 
     private static boolean shows(View v, String text) {
