@@ -63,6 +63,9 @@ public class StubServer {
 
     public static String baseUrl() { return smInstance == null ? null : smInstance.mBase; }
 
+    /** The running server (null when stopped), so a test can read what it was sent. */
+    public static StubServer running() { return smInstance; }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         String base = start(port, args.length > 1 ? new File(args[1]) : defaultDataDir());
