@@ -1,9 +1,6 @@
 package com.evberel.mobileflow_plugin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,20 +13,16 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.PowerManager;
 
-import com.evberel.mobileflow_plugin.enums.MobileFlowError;
+import com.dranoren.slandroidjacksonhole.TestApp;
+import com.dranoren.stubserver.StubServer;
 import com.evberel.mobileflow_plugin.impl.MobileFlowPluginImpl;
 import com.evberel.mobileflow_plugin.object.MobileFlowTicket;
 import com.evberel.mobileflow_plugin.service.GateApproximationServiceImpl;
-import com.evberel.mobileflow_plugin.service.impl.DataLoggerServiceImpl;
-import com.evberel.mobileflow_plugin.service.impl.GateResolveServiceImpl;
-import com.evberel.mobileflow_plugin.service.impl.HardwareCheckServiceImpl;
-import com.evberel.mobileflow_plugin.service.impl.PermissionCheckServiceImpl;
 import com.evberel.mobileflow_plugin.service.impl.SkiingStateServiceImpl;
 import com.evberel.mobileflow_plugin.service.impl.TicketTransmissionServiceImpl;
-import com.evberel.mobileflow_plugin.service.impl.TimeoutSynchronizationServiceImpl;
 import com.external.altbeacon.beacon.Beacon;
 import com.external.altbeacon.beacon.BeaconManager;
-import com.sun.net.httpserver.HttpServer;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,10 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -51,50 +40,27 @@ import java.util.List;
 import app.plugin.core.util.NetworkHelper;
 
 /**
- * A ticket handed to the plugin opens a gate of its company: a gate beacon seen by the scan ends
- * in the ticket being advertised to that gate, or sent to its gateway. The evberel backend and
- * the gateway are a local HTTP server.
+ * A ticket handed to the plugin on a phone without BLE peripheral mode opens a gate of its company
+ * through the gateway: a gate beacon seen by the scan ends in the ticket being sent there. The
+ * evberel backend and the gateway are the stub server, with the season pass of
+ * stubs/server-data/tickets.json. (The BLE path goes through the app's screens in
+ * BLETicketingStatusTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MobileFlowGateAccessTest {
 
-    // Gate beacon of company 2: id2 8193 = payload type 2 + high bits of passage 65541, id3 5.
-    private static final byte[] GATE_BEACON = hex("4c000215" + "a1523cc08504e17a8baded14b483d139" + "2001" + "0005" + "c5");
+    // Gate 5 of company 4711, the served pass's company: id2 0x2933 = payload type 2 + the high bits
+    // of passage 4711 << 15 | 5 (154370053), id3 0x8005 its low bits.
+    private static final byte[] GATE_BEACON = hex("4c000215" + "a1523cc08504e17a8baded14b483d139" + "2933" + "8005" + "c5");
+    private static final String BARCODE = "0116144711000122";  // the served pass's
 
-    private HttpServer server;
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
-    private final List<Object> errors = new ArrayList<>();
     private Application app;
 
     @Before
-    public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            requests.add(exchange.getRequestMethod() + " " + path);
-            String body = "";
-            if (path.equals("/rest/get")) body = "{\"gatewayUrl\":\"" + base + "/gw\"}";
-            if (path.equals("/rest/thresholds")) body = "{\"threshold\":80,\"smoothingParameterRssi\":5,\"millisecondsForBeaconToExpire\":5000}";
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(bytes);
-            }
-        });
-        server.start();
-        NetworkHelper.overrideServerURL(base);
-
-        // The plugin's services are process-wide singletons; start each test with fresh ones.
-        MobileFlowPluginImpl.instance = null;
-        GateResolveServiceImpl.instance = null;
-        SkiingStateServiceImpl.instance = null;
-        TicketTransmissionServiceImpl.instance = null;
-        TimeoutSynchronizationServiceImpl.instance = null;
-        DataLoggerServiceImpl.instance = null;
-        HardwareCheckServiceImpl.instance = null;
-        PermissionCheckServiceImpl.instance = null;
+    public void setUp() {
+        NetworkHelper.overrideServerURL(StubServer.start(0));
+        TestApp.clearProcessState();  // the plugin's services are process-wide singletons
 
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_ADMIN);
@@ -106,19 +72,18 @@ public class MobileFlowGateAccessTest {
     @After
     public void tearDown() {
         // The override stays on this machine: log uploads still queued then fail locally.
-        server.stop(0);
+        StubServer.stop();
     }
 
-    /** Starts skiing with a ticket of the given company, runs the scan service and sees the gate. */
-    private void skiPastGate(String companyId, boolean viaBle) {
+    @Test
+    public void ticketIsSentToGatewayWithoutBle() {
         MobileFlowPlugin plugin = MobileFlowPluginImpl.getInstance();
-        plugin.addAppAsObserver((o, arg) -> errors.add(arg));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MobileFlowTicket ticket = new MobileFlowTicket(Collections.singletonList(companyId), "1", "123456789012",
+        MobileFlowTicket ticket = new MobileFlowTicket(Collections.singletonList("4711"), "1", BARCODE,
                 new Date(), new Date(System.currentTimeMillis() + 86400000L), "P1", "Day Pass", "Area", null);
 
         plugin.startSkiing(ticket, activity);
-        SkiingStateServiceImpl.getInstance().setUseBleForTicketSending(viaBle);
+        SkiingStateServiceImpl.getInstance().setUseBleForTicketSending(false);
         // The one-ticket-per-5-s window would otherwise still be closed right after start.
         TicketTransmissionServiceImpl.getInstance().timeoutStart = 0;
 
@@ -127,44 +92,15 @@ public class MobileFlowGateAccessTest {
         Robolectric.buildService(GateApproximationServiceImpl.class, scan).create().startCommand(0, 1);
 
         Beacon seen = BeaconManager.getInstanceForApplication(app).deliverScanCycle(GATE_BEACON, -60);
-        assertEquals("8193", seen.getId2().toString());
+        assertEquals(String.valueOf(0x2933), seen.getId2().toString());
         shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    @Test
-    public void ticketIsAdvertisedToGateOfItsCompany() throws Exception {
-        skiPastGate("2", true);
-
-        TicketTransmissionServiceImpl transmission = TicketTransmissionServiceImpl.getInstance();
-        assertNotNull("ticket sent", transmission.transmissionRunner);
-        Beacon advertised = null;
-        for (int i = 0; i < 50 && advertised == null; i++) {
-            Thread.sleep(50);
-            advertised = transmission.transmissionRunner.transmitter.getLastAdvertisedBeacon();
-        }
-        assertNotNull("ticket beacon advertised", advertised);
-        // Header 05ba, the gate's major 1 and minor 5, a 2-byte hardware id, then the ticket
-        // number 123456789012 (0x1cbe991a14) right-aligned in 12 bytes.
-        String payload = advertised.getId1().toString();
-        assertTrue(payload, payload.startsWith("0x05ba00010005"));
-        assertEquals("000000000000001cbe991a14", payload.substring(18, 42));
-        assertTrue(requests.contains("GET /rest/get"));
-        assertTrue(errors.isEmpty());
-    }
-
-    @Test
-    public void ticketIsSentToGatewayWithoutBle() {
-        skiPastGate("2", false);
-
-        assertTrue(requests.toString(), requests.contains("POST /gw/check/2/2/65541/123456789012"));
-    }
-
-    @Test
-    public void ticketOfAnotherCompanyIsRefused() {
-        skiPastGate("7", true);
-
-        assertEquals(Collections.singletonList(MobileFlowError.NO_VALID_TICKET), errors);
-        assertNull(TicketTransmissionServiceImpl.getInstance().transmissionRunner);
+        // POST /check/2/4711/154370053/BARCODE: the gateway let the ticket through that gate.
+        List<JsonObject> passages = StubServer.running().passages;
+        assertEquals(passages.toString(), 1, passages.size());
+        assertEquals(BARCODE, passages.get(0).get("barcode").getAsString());
+        assertEquals("4711", passages.get(0).get("company").getAsString());
+        assertEquals("154370053", passages.get(0).get("gate").getAsString());
     }
 
     private static byte[] hex(String hex) {

@@ -1,5 +1,7 @@
 package com.dranoren.slandroidjacksonhole.activity;
 
+import static com.dranoren.slandroidjacksonhole.AppDriver.post;
+import static com.dranoren.slandroidjacksonhole.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -32,7 +34,6 @@ import com.evberel.mobileflow_plugin.service.impl.TicketTransmissionServiceImpl;
 import com.external.altbeacon.beacon.Beacon;
 import com.external.altbeacon.beacon.BeaconManager;
 
-import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -42,12 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The BLE lift ticket from its status screen: the entitlement re-verified on resume, the first-use
@@ -76,29 +72,14 @@ public class BLETicketingStatusTest {
     @Before
     public void signedInDeviceReadyForBle() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        String base = System.getProperty("app.server");
-        HttpURLConnection c = (HttpURLConnection) new URL(base + "/api/users/add.json").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream os = c.getOutputStream()) {
-            os.write("{}".getBytes(StandardCharsets.UTF_8));
-        }
-        SLDataMgr.getInstance().userLocal.guid.guid = new JSONObject(new String(c.getInputStream().readAllBytes(),
-                StandardCharsets.UTF_8)).getJSONObject("user").getString("guid");
+        SLDataMgr.getInstance().userLocal.guid.guid = post(System.getProperty("app.server") + "/api/users/add.json", "{}")
+                .getJSONObject("user").getString("guid");
 
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-    }
-
-    /** Runs the main looper (where Volley delivers) until the condition holds. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private static String text(Activity a, int id) {
@@ -110,7 +91,7 @@ public class BLETicketingStatusTest {
     }
 
     /** Registers TICKET through its ticket link, as the app does. */
-    private static void registerTicket() throws InterruptedException {
+    private static void registerTicket() {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), BLETicketingRegisterActivity.class)
                 .putExtra(AppIntents.EXTRA_STRING_BLE_TICKET_GUID, TICKET);
         waitFor(Robolectric.buildActivity(BLETicketingRegisterActivity.class, in).setup().get()::isFinishing);
@@ -202,7 +183,9 @@ public class BLETicketingStatusTest {
         enableTicketing(statusScreen());
         seeGate(4711);
 
-        // The hardware check found BLE peripheral mode, so the ticket is advertised to the gate.
+        // The backend named the company's gateway; the hardware check found BLE peripheral mode, so
+        // the ticket is advertised to the gate.
+        assertEquals(System.getProperty("app.server"), SkiingStateServiceImpl.getInstance().getGatewayUrl("4711"));
         assertTrue(SkiingStateServiceImpl.getInstance().isUseBleForTicketSending());
         TicketTransmissionServiceImpl transmission = TicketTransmissionServiceImpl.getInstance();
         assertNotNull("ticket sent", transmission.transmissionRunner);
@@ -212,6 +195,7 @@ public class BLETicketingStatusTest {
         String payload = transmission.transmissionRunner.transmitter.getLastAdvertisedBeacon().getId1().toString();
         assertTrue(payload, payload.startsWith("0x05ba09338005"));
         assertEquals("00000000000069a20c3de03a", payload.substring(18, 42));
+        assertNull("the plugin reported no error", ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
@@ -223,6 +207,7 @@ public class BLETicketingStatusTest {
 
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Error: Ticket Invalid", latestDialogMessage());
+        assertEquals("the plugin's only error", 1, ShadowDialog.getShownDialogs().size());
         assertNull(TicketTransmissionServiceImpl.getInstance().transmissionRunner);
     }
 
