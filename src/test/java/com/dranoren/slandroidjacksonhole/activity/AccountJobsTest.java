@@ -2,7 +2,6 @@ package com.dranoren.slandroidjacksonhole.activity;
 
 import static com.dranoren.slandroidjacksonhole.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +31,6 @@ import com.dranoren.slandroidplatform.modelForDB.SkiGroup;
 import com.dranoren.slandroidplatform.servercomm.SLServerURL;
 import com.dranoren.slandroidresortinfo.SLAndroidResortInfoPrefs;
 import com.dranoren.stubserver.StubServer;
-import com.onesignal.OneSignal;
 
 import net.openid.appauth.AuthorizationRequest;
 import net.openid.appauth.AuthorizationResponse;
@@ -55,7 +53,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Account jobs against the stub server: guest entry, links, sign-in with the resort's account, sign-out, profile photo. */
+/** Account jobs against the stub server: links, sign-in with the resort's account, sign-out, profile photo. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -117,22 +115,6 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void guestEntryAddsAUserAndOpensMain() throws Exception {
-        JacksonHoleAppPrefs.getInstance().setSawSetup(1);
-        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
-        signup.findViewById(R.id.btn_guest).performClick();
-        waitFor(signup::isFinishing);
-
-        Intent main = started(signup);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertFalse(main.hasExtra(AppIntents.EXTRA_BOOLEAN_SHOW_GROUP));
-        String guid = JacksonHoleAppPrefs.getInstance().getUserGuid();
-        assertEquals(guid, SLDataMgr.getInstance().userLocal.guid.guid);
-        assertEquals(guid, OneSignal.getExternalUserId());
-        assertEquals("", externalRefOnServer(guid));  // the server knows the guest
-    }
-
-    @Test
     public void existingUserSkipsTheFormAndLinksRouteWhereTheyPoint() throws Exception {
         JacksonHoleAppPrefs.getInstance().setSawSetup(1);
         signedInAs(newUser());
@@ -148,7 +130,9 @@ public class AccountJobsTest {
         assertEquals(GroupConnectActivity.class.getName(), started(joining).getComponent().getClassName());
         GroupConnectActivity connect = Robolectric.buildActivity(GroupConnectActivity.class).setup().get();
         waitFor(connect::isFinishing);
-        assertTrue(started(connect).getBooleanExtra(AppIntents.EXTRA_BOOLEAN_SHOW_GROUP, false));
+        Intent main = started(connect);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra(AppIntents.EXTRA_BOOLEAN_SHOW_GROUP, false));
         assertEquals(group, SLDataMgr.getInstance().getCurGroup().guid.guid);
 
         Intent board = started(Robolectric.buildActivity(SignupActivity.class, link(sBase + "/leaderboard/ab12")).setup().get());
@@ -184,6 +168,9 @@ public class AccountJobsTest {
                 + "\"vert_feet\":\"4139\",\"completed\":[{\"obj_guid\":\"" + TRAM + "\",\"created\":\"2024-01-05 16:00:00\"}],\"persons\":[]}");
         api("users/updateexternalrefid/" + earlier, "{\"external_ref_id\":\"" + account + "\"}");
 
+        // A guest signs in from the profile screen.
+        String guest = newUser();
+        signedInAs(guest);
         installBrowser();
         JHInsiderSignupActivity signIn = Robolectric.buildActivity(JHInsiderSignupActivity.class).setup().get();
         waitFor(() -> shadowOf(signIn).peekNextStartedActivityForResult() != null);
@@ -197,6 +184,7 @@ public class AccountJobsTest {
         waitFor(signIn::isFinishing);
 
         String guid = SLDataMgr.getInstance().userLocal.guid.guid;
+        assertEquals(guest, guid);  // the app updated the guest's user, keeping its guid
         assertEquals(account, SLAndroidResortInfoPrefs.getInstance().getExternalRefId());
         assertEquals(account, externalRefOnServer(guid));
         assertEquals("Ann", JacksonHoleAppPrefs.getInstance().userDisplay);

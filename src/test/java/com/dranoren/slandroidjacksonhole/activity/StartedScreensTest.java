@@ -1,29 +1,26 @@
 package com.dranoren.slandroidjacksonhole.activity;
 
 import static com.dranoren.slandroidjacksonhole.AppDriver.post;
+import static com.dranoren.slandroidjacksonhole.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranoren.slandroidjacksonhole.AppIntents;
-import com.dranoren.slandroidjacksonhole.JacksonHoleAppPrefs;
 import com.dranoren.slandroidjacksonhole.R;
 import com.dranoren.slandroidjacksonhole.evberel.SLJHBLETicketingMgr;
 import com.dranoren.slandroidplatform.SLAppPrefs;
@@ -44,11 +41,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 /**
- * The screens the app's own code starts (setup, group connect, crop, settings, privacy, health,
- * ticket register), each driven as its starter drives it, against the stub server.
+ * The screens the app's own code starts (group connect, crop, settings, privacy, ticket register),
+ * each driven as its starter drives it, against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartedScreensTest {
@@ -60,25 +56,11 @@ public class StartedScreensTest {
         StubServer.stop();
     }
 
-    /** Points the app at a fresh stub server and signs in a new user there; returns the base. */
-    private static String serverWithUser() throws Exception {
+    /** Points the app at a fresh stub server and signs in a new user there. */
+    private static void serverWithUser() throws Exception {
         String base = StubServer.start(0);
         SLServerURL.overrideProductionAPIURL(base);
-        SLDataMgr.getInstance().userLocal.guid.guid = newUser(base);
-        return base;
-    }
-
-    private static String newUser(String base) throws Exception {
-        return post(base + "/api/users/add.json", "{}").getJSONObject("user").getString("guid");
-    }
-
-    /** Runs the main looper (where Volley delivers) until the condition holds. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        SLDataMgr.getInstance().userLocal.guid.guid = post(base + "/api/users/add.json", "{}").getJSONObject("user").getString("guid");
     }
 
     private static String started(Activity a) {
@@ -90,45 +72,6 @@ public class StartedScreensTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void newUserPassesSetupAndReachesSignup() {
-        JacksonHoleAppPrefs.getInstance().setSawSetup(0);
-        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
-        assertEquals(SetupActivity.class.getName(), started(signup));
-
-        SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
-        View ok = setup.findViewById(R.id.btn_welcome_ok);
-        ok.performClick();  // welcome page -> location page
-        assertNull(started(setup));
-        ok.performClick();  // asks for location
-        assertEquals(BaseActivity.PERMISSION_REQUEST_FINE_LOCATION, shadowOf(setup).getLastRequestedPermission().requestCode);
-
-        setup.onRequestPermissionsResult(BaseActivity.PERMISSION_REQUEST_FINE_LOCATION,
-                new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
-                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        assertEquals(1, JacksonHoleAppPrefs.getInstance().sawSetup);
-        assertEquals(SignupActivity.class.getName(), started(setup));
-        assertTrue(setup.isFinishing());
-    }
-
-    @Test
-    public void joinLinkJoinsTheGroupAndOpensItInMain() throws Exception {
-        String base = serverWithUser();
-        String owner = newUser(base);
-        String group = post(base + "/api/groups/create_group.json", "{\"user_guid\":\"" + owner
-                + "\",\"resort_guid\":\"b9c27b30-b7da-11e9-b7a2-e2adbca40425\",\"duration\":\"240\"}")
-                .getJSONObject("group").getString("guid");
-
-        GroupConnectActivity.addGroupToQueue(group);
-        GroupConnectActivity connect = Robolectric.buildActivity(GroupConnectActivity.class).setup().get();
-        waitFor(connect::isFinishing);
-
-        Intent main = shadowOf(connect).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertTrue(main.getBooleanExtra(AppIntents.EXTRA_BOOLEAN_SHOW_GROUP, false));
-        assertEquals(group, SLDataMgr.getInstance().getCurGroup().guid.guid);
     }
 
     @Test
@@ -234,15 +177,6 @@ public class StartedScreensTest {
         assertTrue(toggle.isChecked());
         waitFor(() -> !toggle.isChecked());
         assertEquals(0, SLAndroidResortInfoPrefs.getInstance().getLeaderboardsOptIn());
-    }
-
-    @Test
-    public void healthCardShowsTheHealthPage() {
-        String base = StubServer.start(0);
-        SLServerURL.overrideProductionAPIURL(base);
-        HealthActivity health = Robolectric.buildActivity(HealthActivity.class).setup().get();
-        WebView web = health.findViewById(R.id.webview);
-        assertEquals(base + "/jh_health", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.dranoren.slandroidplatform.datamgr.SLGroup;
 import com.dranoren.slandroidplatform.datamgr.SLUser;
 import com.dranoren.stubserver.StubServer;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +64,7 @@ public class GroupMembersTest {
     public void membersShowWhereTheyAreAndWhenTheyLeft() throws Exception {
         grantLocation();
         String bob = signIn("Bob", "Ray");
-        signIn("Ann", "Lee");
+        String ann = signIn("Ann", "Lee");
         MainActivity main = tapStart().get();
         SLGroup group = trackSolo();
         fix(43.5912, -110.8440);  // on the tram
@@ -74,7 +75,14 @@ public class GroupMembersTest {
 
         SLUser seen = group.getUserByGuid(bob);
         assertNotNull(seen);
+        assertEquals(43.5912, seen.userLocation.latitude, 1e-4);
         assertEquals(true, seen.userLocation.imagePos.x > 0);  // placed on the map
+        // What Bob's phone is told about Ann (the group's creator, listed first): where her fix put her.
+        JSONObject annForBob = post(sBase + "/api/groups/view_group/" + group.guid.guid + ".json", "{\"user_guid\":\"" + bob + "\"}")
+                .getJSONObject("group").getJSONArray("group_users").getJSONObject(0);
+        assertEquals(ann, annForBob.getString("user_guid"));
+        assertEquals(TRAM, annForBob.getString("obj_guid"));
+        assertEquals(43.5912, annForBob.getDouble("latitude") + annForBob.getDouble("latitude_dec"), 1e-4);
         RecyclerView skiers = find(main.getSupportFragmentManager(), GroupSkiersFragment.class).getView().findViewById(R.id.v_recycler);
         waitFor(() -> skiers.getChildCount() > 1 && rowText(skiers, 1, R.id.tv_skier_location).length() > 0);
         assertEquals("Ann", rowText(skiers, 0, R.id.tv_skier_name));  // self first
