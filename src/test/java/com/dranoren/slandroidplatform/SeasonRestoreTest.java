@@ -19,12 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 
 /** A returning user's season: days uploaded earlier come back from the server into the local season store. */
 @RunWith(RobolectricTestRunner.class)
 public class SeasonRestoreTest {
 
     private static final String TRAM = "392fb3ab-cbc3-446c-898e-4a990cc9e453";
+    private static final String MIDDLE_HOBACK = "6184e5fe-03fd-40c0-a0fc-aab09272d73d";
 
     private static String sBase;
 
@@ -43,13 +45,16 @@ public class SeasonRestoreTest {
         String user = post(sBase + "/api/users/add.json", "{}").getJSONObject("user").getString("guid");
         SLDataMgr.getInstance().userLocal.guid.guid = user;
 
-        // A recorded day with one tram ride, as tracking leaves it in the season store; then uploaded.
+        // Recorded days (one with a tram ride, one with a run), as tracking leaves them in the season store; then uploaded.
         BriteDatabase db = SLSkiSeasonMgr.getInstance().getDBWrapper().getBriteDatabase();
         db.insert(SkiGroup.TABLE, SkiGroup.create("DAY2", SLAndroidResortJacksonHole.JACKSON_HOLE_RESORT_GUID,
                 "2024-02-01 17:00:00", 12, 5.5, 9.2, 4139, 10450, 38, 0, 0, 0).marshal());
         db.insert(SkiCompleted.TABLE, SkiCompleted.createEmpty(TRAM, "DAY2", "2024-02-01 17:00:00", "k1", "Tram", 2, 0).marshal());
+        db.insert(SkiGroup.TABLE, SkiGroup.create("DAY3", SLAndroidResortJacksonHole.JACKSON_HOLE_RESORT_GUID,
+                "2024-02-02 17:00:00", 12, 5.5, 9.2, 1200, 9000, 30, 0, 0, 0).marshal());
+        db.insert(SkiCompleted.TABLE, SkiCompleted.createEmpty(MIDDLE_HOBACK, "DAY3", "2024-02-02 17:00:00", "k2", "Hoback", 3, 2).marshal());
         SLSkiSeasonMgr.getInstance().syncUnsavedGroupsToServer();
-        waitFor(() -> day("DAY2").savedToServer() == 1);
+        waitFor(() -> day("DAY2").savedToServer() == 1 && day("DAY3").savedToServer() == 1);
 
         SLAndroidPlatform.getInstance().logoutUser();
         assertNull(day("DAY2"));
@@ -63,8 +68,12 @@ public class SeasonRestoreTest {
         waitFor(() -> registered[0] != null);
         assertEquals(user, registered[0]);
         SkiGroup back = day("DAY2");
+        assertEquals(SLAndroidResortJacksonHole.JACKSON_HOLE_RESORT_GUID, back.guidResort());
         assertEquals(4139, back.vertDistance(), 0.5);
         assertEquals(1, back.savedToServer());
-        assertEquals(TRAM, SLSkiSeasonMgr.getInstance().getCompletedInSkiGroup(back).get(0).guidObject());
+        List<SkiCompleted> rides = SLSkiSeasonMgr.getInstance().getCompletedInSkiGroup(back);  // the day's own, not DAY3's
+        assertEquals(1, rides.size());
+        assertEquals(TRAM, rides.get(0).guidObject());
+        assertEquals("Aerial Tram", rides.get(0).name());  // named from the resort's data
     }
 }
