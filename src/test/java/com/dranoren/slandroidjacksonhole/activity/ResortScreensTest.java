@@ -1,5 +1,7 @@
 package com.dranoren.slandroidjacksonhole.activity;
 
+import static com.dranoren.slandroidjacksonhole.AppDriver.post;
+import static com.dranoren.slandroidjacksonhole.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +48,6 @@ import com.dranoren.slandroidresortinfo.info.SLResortInfoMgr;
 import com.dranoren.stubserver.StubServer;
 import com.google.android.material.tabs.TabLayout;
 
-import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,10 +60,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -70,7 +68,6 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Comparator;
 import java.util.stream.Stream;
-import java.util.function.BooleanSupplier;
 
 /**
  * The resort screens as a signed-up user reaches them from the main hub, on the resort info the
@@ -111,25 +108,13 @@ public class ResortScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     /** A signed-up user opens the app (home coach marks already seen); returns the hub once the served info has landed. */
     private MainActivity main() throws Exception {
         return main(1);
     }
 
     private MainActivity main(int sawCoachMarks) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(sBase + "/api/users/add.json").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream os = c.getOutputStream()) { os.write("{}".getBytes(StandardCharsets.UTF_8)); }
-        SLDataMgr.getInstance().userLocal.guid.guid = new JSONObject(new String(c.getInputStream().readAllBytes(),
-                StandardCharsets.UTF_8)).getJSONObject("user").getString("guid");
+        SLDataMgr.getInstance().userLocal.guid.guid = post(sBase + "/api/users/add.json", "{}").getJSONObject("user").getString("guid");
         SLAppPrefs.getInstance().savePreferenceNumber(PreMountainFragment.SL_PREFS_JH_SAW_HOME_PAGE_COACHMARKS, sawCoachMarks);
         Field shown = MainActivity.class.getDeclaredField("sShowedAlert");  // a fresh process has shown no alert
         shown.setAccessible(true);

@@ -1,19 +1,18 @@
 package com.dranoren.slandroidresortinfo.info;
 
+import static com.dranoren.slandroidjacksonhole.AppDriver.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.dranoren.slandroidplatform.SLAndroidPlatform;
 import com.dranoren.slandroidresortinfo.SLAndroidResortInfoMessageEvents;
 import com.dranoren.slandroidresortinfo.SLAndroidResortInfoPrefs;
 import com.dranoren.slandroidresortinfo.resortservercomm.SLResortServerURL;
-
+import com.dranoren.stubserver.StubServer;
 import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,28 +20,27 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 /**
  * The resort info zip goes through SLResortInfoMgr.getResortInfo: download, unzip, Moshi parse,
- * cache, then the managers hand the values back. The resort content CDN is pointed at a small
- * HTTP server on the loopback address that answers with the zip bytes the test chose.
+ * cache, then the managers hand the values back. The resort content CDN is the stub server, given
+ * the resort info below as its data.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -69,47 +67,33 @@ public class ResortInfoZipTest {
             + "'notifications':[{'type_id':2,'title':'Powder day','message':'Fresh snow',"
             + "'url':'','created':'2020-01-01 07:00:00'}]}}").replace('\'', '"').replace("\"R\"", "\"" + RESORT + "\"");
 
-    private static volatile byte[] sServed;
-    private static volatile String sRequestedPath;
-    private static final AtomicInteger sHits = new AtomicInteger();
-    private static HttpServer sCdn;
+    private static File sData;  // the stub server's data directory: the resort info above
 
     private final List<Object> mEvents = Collections.synchronizedList(new ArrayList<>());
-    private final AtomicInteger mAnswers = new AtomicInteger();
-    private int mHitsBefore;
 
     @Subscribe
     public void onEvent(SLAndroidResortInfoMessageEvents.ACTION_UPDATE_RESORT_INFO event) {
         mEvents.add(event);
-        mAnswers.incrementAndGet();
     }
 
     @Subscribe
     public void onEvent(SLAndroidResortInfoMessageEvents.ACTION_UPDATE_RESORT_INFO_FAILURE event) {
         mEvents.add(event);
-        mAnswers.incrementAndGet();
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        sData = Files.createTempDirectory("server-data").toFile();
+        Files.writeString(new File(sData, "resortinfo.json").toPath(), JSON);
+        StubServer.start(0, sData);
     }
 
     @Before
-    public void setUp() throws Exception {
-        if (sCdn == null) {
-            sCdn = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            sCdn.createContext("/", exchange -> {
-                sRequestedPath = exchange.getRequestURI().getPath();
-                sHits.incrementAndGet();
-                byte[] body = sServed;
-                exchange.sendResponseHeaders(200, body.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
-                }
-            });
-            sCdn.start();
-            SLResortServerURL.overrideCDNURL("http://127.0.0.1:" + sCdn.getAddress().getPort());
-        }
+    public void setUp() {
+        SLResortServerURL.overrideCDNURL(StubServer.baseUrl());
         if (SLAndroidPlatform.getApplication() == null) {
             SLAndroidPlatform.initialize(RuntimeEnvironment.getApplication());
         }
-        mHitsBefore = sHits.get();
         EventBus.getDefault().register(this);
     }
 
@@ -119,38 +103,10 @@ public class ResortInfoZipTest {
     }
 
     @AfterClass
-    public static void stopCdn() {
-        sCdn.stop(0);
-        sCdn = null;
-    }
-
-    private static byte[] zip(String name, String content) throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(bytes)) {
-            out.putNextEntry(new ZipEntry(name));
-            out.write(content.getBytes(StandardCharsets.UTF_8));
-            out.closeEntry();
-        }
-        return bytes.toByteArray();
-    }
-
-    /** Waits until every download the CDN served has been answered by an event. */
-    private void settle() throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        long quietSince = System.currentTimeMillis();
-        int lastHits = -1;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            int hits = sHits.get() - mHitsBefore;
-            if (hits != lastHits || hits != mAnswers.get()) {
-                lastHits = hits;
-                quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 300) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("resort info downloads left unanswered");
+    public static void stopServer() {
+        StubServer.stop();
+        new File(sData, "resortinfo.json").delete();
+        sData.delete();
     }
 
     /** Runs getResortInfo once any earlier download is done, and checks it posted eventClass. */
@@ -166,11 +122,10 @@ public class ResortInfoZipTest {
 
     @Test
     public void resortInfoZipIsParsedAndHandedToTheManagers() throws Exception {
-        sServed = zip("resortinfo.json", JSON);
         fetchExpecting(SLAndroidResortInfoMessageEvents.ACTION_UPDATE_RESORT_INFO.class);
 
-        assertTrue(SLResortServerURL.getInstance().resortInfoZIPURL().endsWith(sRequestedPath));
-        assertTrue(sRequestedPath.startsWith("/resort_info/"));
+        // The stub server serves the data above only under /resort_info/ on the CDN.
+        assertTrue(SLResortServerURL.getInstance().resortInfoZIPURL().startsWith(StubServer.baseUrl() + "/resort_info/"));
         SLResortInfoMgr mgr = SLResortInfoMgr.getInstance();
         assertTrue(mgr.isResortInfoValid());
         assertFalse(mgr.isResortInfoEventFromCache());
@@ -214,12 +169,25 @@ public class ResortInfoZipTest {
 
     @Test
     public void malformedZipPostsFailureAndKeepsTheCurrentInfo() throws Exception {
-        sServed = zip("resortinfo.json", JSON);
         fetchExpecting(SLAndroidResortInfoMessageEvents.ACTION_UPDATE_RESORT_INFO.class);
         SLResortInfo before = SLResortInfoMgr.getInstance().resortInfo;
 
-        sServed = "this is not a zip file".getBytes(StandardCharsets.UTF_8);
-        fetchExpecting(SLAndroidResortInfoMessageEvents.ACTION_UPDATE_RESORT_INFO_FAILURE.class);
+        // A CDN of the test's own: the stub server only ever serves a well-formed zip.
+        HttpServer cdn = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        cdn.createContext("/", exchange -> {
+            byte[] body = "this is not a zip file".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        cdn.start();
+        SLResortServerURL.overrideCDNURL("http://127.0.0.1:" + cdn.getAddress().getPort());
+        try {
+            fetchExpecting(SLAndroidResortInfoMessageEvents.ACTION_UPDATE_RESORT_INFO_FAILURE.class);
+        } finally {
+            cdn.stop(0);
+        }
 
         assertTrue(before == SLResortInfoMgr.getInstance().resortInfo);
     }
