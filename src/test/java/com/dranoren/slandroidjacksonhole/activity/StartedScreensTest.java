@@ -179,12 +179,16 @@ public class StartedScreensTest {
         assertEquals(0, SLAndroidResortInfoPrefs.getInstance().getLeaderboardsOptIn());
     }
 
+    private static BLETicketingRegisterActivity openTicketLink(String guid) {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), BLETicketingRegisterActivity.class)
+                .putExtra(AppIntents.EXTRA_STRING_BLE_TICKET_GUID, guid);
+        return Robolectric.buildActivity(BLETicketingRegisterActivity.class, in).setup().get();
+    }
+
     @Test
     public void ticketLinkRegistersTheTicketAndShowsItsStatus() throws Exception {
         serverWithUser();
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), BLETicketingRegisterActivity.class)
-                .putExtra(AppIntents.EXTRA_STRING_BLE_TICKET_GUID, TICKET);
-        BLETicketingRegisterActivity register = Robolectric.buildActivity(BLETicketingRegisterActivity.class, in).setup().get();
+        BLETicketingRegisterActivity register = openTicketLink(TICKET);
         waitFor(register::isFinishing);
 
         assertEquals(BLETicketingStatusActivity.class.getName(), started(register));
@@ -192,17 +196,25 @@ public class StartedScreensTest {
         assertEquals(TICKET, SLJHBLETicketingMgr.getInstance().getTicket().awEntitlementId);
     }
 
+    /** A failed registration drops the new ticket and leaves the one held before as it was, or none. */
     @Test
-    public void unknownTicketShowsAnErrorAndKeepsNoTicket() throws Exception {
+    public void unknownTicketShowsAnErrorAndKeepsTheTicketHeldBefore() throws Exception {
         serverWithUser();
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), BLETicketingRegisterActivity.class)
-                .putExtra(AppIntents.EXTRA_STRING_BLE_TICKET_GUID, "no-such-ticket");
-        BLETicketingRegisterActivity register = Robolectric.buildActivity(BLETicketingRegisterActivity.class, in).setup().get();
+        BLETicketingRegisterActivity register = openTicketLink("no-such-ticket");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertNull(SLJHBLETicketingMgr.getInstance().getTicket());
 
         okLatestDialog();
         assertTrue(register.isFinishing());
         assertNull(started(register));
+
+        waitFor(openTicketLink(TICKET)::isFinishing);
+        String saved = SLAppPrefs.getInstance().loadPreferenceString("jh_ble_ticket");
+        ShadowAlertDialog.reset();
+        openTicketLink("no-such-ticket");
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(SLJHBLETicketingMgr.getInstance().getTicket().registeredWithEvberel);
+        assertEquals(TICKET, SLJHBLETicketingMgr.getInstance().getTicket().awEntitlementId);
+        assertEquals(saved, SLAppPrefs.getInstance().loadPreferenceString("jh_ble_ticket"));
     }
 }

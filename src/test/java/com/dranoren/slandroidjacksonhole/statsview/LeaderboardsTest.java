@@ -143,9 +143,10 @@ public class LeaderboardsTest {
         waitFor(() -> latestDialog() != null && "Joined group challenge".equals(String.valueOf(shadowOf(latestDialog()).getMessage())));
         tapDialog(DialogInterface.BUTTON_POSITIVE);
         RecyclerView list = fragment(joining, SLLeaderboardsPrivateFragment.class).getView().findViewById(R.id.v_recycler);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        // The list may show the joined challenge before its standings arrive.
+        waitFor(() -> list.getAdapter().getItemCount() == 2
+                && "2nd".equals(text(list, text(list, 0, R.id.tv_name).equals("Bob's Bowl") ? 0 : 1, R.id.tv_rank)));
         int row = text(list, 0, R.id.tv_name).equals("Bob's Bowl") ? 0 : 1;
-        assertEquals("2nd", text(list, row, R.id.tv_rank));
 
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
         SLLeaderboardsPrivateDetailActivity detail = Robolectric.buildActivity(SLLeaderboardsPrivateDetailActivity.class, next(joining)).setup().get();

@@ -50,8 +50,13 @@ public class GroupMembersTest {
         return null;
     }
 
+    /** A row as the list binds it (the panel's list shows only the first rows on screen). */
+    @SuppressWarnings("unchecked")
     private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        return ((TextView) row.itemView.findViewById(id)).getText().toString();
     }
 
     /** Waits for the group poll (every 15 s in the foreground) to have run. */
@@ -84,7 +89,7 @@ public class GroupMembersTest {
         assertEquals(TRAM, annForBob.getString("obj_guid"));
         assertEquals(43.5912, annForBob.getDouble("latitude") + annForBob.getDouble("latitude_dec"), 1e-4);
         RecyclerView skiers = find(main.getSupportFragmentManager(), GroupSkiersFragment.class).getView().findViewById(R.id.v_recycler);
-        waitFor(() -> skiers.getChildCount() > 1 && rowText(skiers, 1, R.id.tv_skier_location).length() > 0);
+        waitFor(() -> skiers.getAdapter().getItemCount() > 1 && rowText(skiers, 1, R.id.tv_skier_location).length() > 0);
         assertEquals("Ann", rowText(skiers, 0, R.id.tv_skier_name));  // self first
         assertEquals("Bob", rowText(skiers, 1, R.id.tv_skier_name));
         assertEquals("Aerial Tram", rowText(skiers, 1, R.id.tv_skier_location));
