@@ -7,10 +7,13 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 
+import com.dranoren.slandroidjacksonhole.activity.BLETicketingRegisterActivity;
 import com.dranoren.slandroidjacksonhole.activity.MainActivity;
 import com.dranoren.slandroidplatform.datamgr.SLDataMgr;
 import com.dranoren.slandroidplatform.datamgr.SLGroup;
@@ -21,6 +24,7 @@ import com.dranoren.slandroidplatform.skiinfo.SLDataInfo;
 import com.dranoren.slandroidplatform.math.ClVector3d;
 
 import org.json.JSONObject;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.Robolectric;
@@ -73,6 +77,22 @@ public final class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** A list's row as its adapter binds it, whether or not the list has laid it out on screen. */
+    @SuppressWarnings("unchecked")
+    public static View boundRow(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        return row.itemView;
+    }
+
+    /** Opens a ticket link (a mobile lift ticket's guid) as the app does. */
+    public static BLETicketingRegisterActivity openTicketLink(String guid) {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), BLETicketingRegisterActivity.class)
+                .putExtra(AppIntents.EXTRA_STRING_BLE_TICKET_GUID, guid);
+        return Robolectric.buildActivity(BLETicketingRegisterActivity.class, in).setup().get();
     }
 
     /** Registers a user with a full profile on the server as SignupActivity does; returns the guid. */

@@ -1,5 +1,6 @@
 package com.dranoren.slandroidjacksonhole.activity;
 
+import static com.dranoren.slandroidjacksonhole.AppDriver.openTicketLink;
 import static com.dranoren.slandroidjacksonhole.AppDriver.post;
 import static com.dranoren.slandroidjacksonhole.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -21,7 +22,6 @@ import android.os.PowerManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dranoren.slandroidjacksonhole.AppIntents;
 import com.dranoren.slandroidjacksonhole.JacksonHoleAppPrefs;
 import com.dranoren.slandroidjacksonhole.R;
 import com.dranoren.slandroidjacksonhole.evberel.SLJHBLETicketingMgr;
@@ -92,9 +92,7 @@ public class BLETicketingStatusTest {
 
     /** Registers TICKET through its ticket link, as the app does. */
     private static void registerTicket() {
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), BLETicketingRegisterActivity.class)
-                .putExtra(AppIntents.EXTRA_STRING_BLE_TICKET_GUID, TICKET);
-        waitFor(Robolectric.buildActivity(BLETicketingRegisterActivity.class, in).setup().get()::isFinishing);
+        waitFor(openTicketLink(TICKET)::isFinishing);
     }
 
     private static BLETicketingStatusActivity statusScreen() {

@@ -1,5 +1,6 @@
 package com.dranoren.slandroidjacksonhole.activity;
 
+import static com.dranoren.slandroidjacksonhole.AppDriver.boundRow;
 import static com.dranoren.slandroidjacksonhole.AppDriver.post;
 import static com.dranoren.slandroidjacksonhole.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -74,13 +75,11 @@ public class NotificationJobsTest {
     /** The inbox as shown: "#" + day header, or the first line of a notification's message. */
     private static List<String> inbox(NotificationArchiveActivity archive) {
         RecyclerView list = archive.findViewById(R.id.v_recycler);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder vh = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(vh, i);
-            TextView message = vh.itemView.findViewById(R.id.tv_message);
-            rows.add(message == null ? "#" + ((TextView) vh.itemView.findViewById(R.id.tv_timestamp)).getText()
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = boundRow(list, i);
+            TextView message = row.findViewById(R.id.tv_message);
+            rows.add(message == null ? "#" + ((TextView) row.findViewById(R.id.tv_timestamp)).getText()
                     : message.getText().toString().split("\n")[0]);
         }
         return rows;

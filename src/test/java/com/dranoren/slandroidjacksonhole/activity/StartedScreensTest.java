@@ -1,5 +1,6 @@
 package com.dranoren.slandroidjacksonhole.activity;
 
+import static com.dranoren.slandroidjacksonhole.AppDriver.openTicketLink;
 import static com.dranoren.slandroidjacksonhole.AppDriver.post;
 import static com.dranoren.slandroidjacksonhole.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -177,12 +178,6 @@ public class StartedScreensTest {
         assertTrue(toggle.isChecked());
         waitFor(() -> !toggle.isChecked());
         assertEquals(0, SLAndroidResortInfoPrefs.getInstance().getLeaderboardsOptIn());
-    }
-
-    private static BLETicketingRegisterActivity openTicketLink(String guid) {
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), BLETicketingRegisterActivity.class)
-                .putExtra(AppIntents.EXTRA_STRING_BLE_TICKET_GUID, guid);
-        return Robolectric.buildActivity(BLETicketingRegisterActivity.class, in).setup().get();
     }
 
     @Test

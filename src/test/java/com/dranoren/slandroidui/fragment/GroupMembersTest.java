@@ -50,13 +50,9 @@ public class GroupMembersTest {
         return null;
     }
 
-    /** A row as the list binds it (the panel's list shows only the first rows on screen). */
-    @SuppressWarnings("unchecked")
+    /** A row's text as the list binds it (the panel's list shows only the first rows on screen). */
     private static String rowText(RecyclerView list, int position, int id) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(row, position);
-        return ((TextView) row.itemView.findViewById(id)).getText().toString();
+        return ((TextView) boundRow(list, position).findViewById(id)).getText().toString();
     }
 
     /** Waits for the group poll (every 15 s in the foreground) to have run. */
