@@ -119,7 +119,9 @@ public class AccessCheckTask extends AsyncTask {
         long stopTime = System.currentTimeMillis();
         // The logged message is the task result, either "done" or "".
         dataLogger.sendDataLogEvent(LogLevel.INFO, (String) o, null,stopTime - startTime);
-        connection.disconnect();
+        if (connection != null) {
+            connection.disconnect();
+        }
     }
 
 }
