@@ -82,7 +82,9 @@ public class GatewayHealthTask extends AsyncTask {
     @Override
     public void onPostExecute(Object o) {
         super.onPostExecute((Integer) o);
-        connection.disconnect();
+        if (connection != null) {
+            connection.disconnect();
+        }
     }
 
 }
