@@ -72,7 +72,9 @@ public class GatewayVersionTask extends AsyncTask {
     @Override
     public void onPostExecute(Object o) {
         super.onPostExecute((String) o);
-        connection.disconnect();
+        if (connection != null) {
+            connection.disconnect();
+        }
     }
 
 }
