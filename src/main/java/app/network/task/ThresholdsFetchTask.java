@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.evberel.mobileflow_plugin.object.dto.AndroidAlgorithmThresholdsDto;
 
 import java.io.BufferedReader;
@@ -37,11 +38,12 @@ public class ThresholdsFetchTask extends AsyncTask<String, Object, Object> {
     @Override
     public Object doInBackground(String... params) {
         AndroidAlgorithmThresholdsDto algorithmThresholdsDto = null;
+        HttpURLConnection conn = null;
         try {
             // The security provider is set up before the HTTPS connection is opened.
             NetworkHelper.initSecurityProvider();
             URL e = new URL(NetworkHelper.serverURL("https://backend.example/rest/thresholds?ios=false&model=") + Build.MODEL);
-            HttpURLConnection conn = (HttpURLConnection) e.openConnection();
+            conn = (HttpURLConnection) e.openConnection();
             conn.connect();
             InputStream in = conn.getInputStream();
             // An HTTP error status makes getInputStream throw IOException, which also ends in a
@@ -51,6 +53,12 @@ public class ThresholdsFetchTask extends AsyncTask<String, Object, Object> {
             algorithmThresholdsDto = gson.fromJson(response, AndroidAlgorithmThresholdsDto.class);
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return algorithmThresholdsDto;
