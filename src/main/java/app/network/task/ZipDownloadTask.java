@@ -50,6 +50,8 @@ public class ZipDownloadTask extends AsyncTask<String, Object, Object> {
                     baos.write(byteChunk, 0, n);
                 }
                 byte[] bytes = baos.toByteArray();
+                is.close();
+                connection.disconnect();
 
 
                 stream = new ZipInputStream(new ByteArrayInputStream(bytes));
