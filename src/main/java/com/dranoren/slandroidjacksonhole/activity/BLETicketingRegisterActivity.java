@@ -27,6 +27,9 @@ public class BLETicketingRegisterActivity extends BaseActivity implements
 
     private SLJHBLETicket mPreviousTicket;
 
+    // Kept across recreation of this screen, when the manager already holds the new ticket.
+    private static SLJHBLETicket sPreviousTicket;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -41,7 +44,10 @@ public class BLETicketingRegisterActivity extends BaseActivity implements
 
         String ticketGuid = getIntent().getStringExtra(AppIntents.EXTRA_STRING_BLE_TICKET_GUID);
 
-        mPreviousTicket = SLJHBLETicketingMgr.getInstance().getTicket();
+        if (savedInstanceState == null) {
+            sPreviousTicket = SLJHBLETicketingMgr.getInstance().getTicket();
+        }
+        mPreviousTicket = sPreviousTicket;
         SLJHBLETicketingMgr.getInstance().initializeTicket(ticketGuid);
 
         // The query object is shared through SLAppServerComm, so the delegate is set before the
