@@ -199,10 +199,22 @@ public class BLETicketingStatusActivity extends BaseActivity implements
 
         // Re-verify ticket on resume
         if (!SLJHBLETicketingMgr.getInstance().isTicketingActive()) {
-            // No verify query is sent while ticketing is active, so the failure handlers, which
-            // clear the ticket, cannot run from a resume during a session.
+            // No verify query is sent while ticketing is active, so the rejection handler, which
+            // clears the ticket, cannot run from a resume during a session.
             verifyTicket();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // The query and manager are shared singletons, so drop this screen as their delegate.
+        if (SLAppServerComm.getInstance().JHTicketingQuery.delegate == this) {
+            SLAppServerComm.getInstance().JHTicketingQuery.delegate = null;
+        }
+        if (SLJHBLETicketingMgr.getInstance().delegateSkiing == this) {
+            SLJHBLETicketingMgr.getInstance().delegateSkiing = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -416,11 +428,9 @@ public class BLETicketingStatusActivity extends BaseActivity implements
 
     @Override
     public void JHTicketingVerifyEntitlementQueryConnectionFailure(JSONObject err) {
-        // A connection failure clears the ticket exactly as a rejection does, and no retry is
-        // made.
+        // A connection failure keeps the stored ticket, so it is verified again on the next
+        // resume.
         setLoading(false);
-        // Delete the entitlement
-        SLJHBLETicketingMgr.getInstance().clearTicket();
 
         new AlertDialog.Builder(this)
                 .setTitle(R.string.title_error)
