@@ -15,6 +15,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Hashtable;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,8 +99,8 @@ public class CampaignWebViewActivity extends BaseActivity
     public void addToCalendar(JSONObject eventParams){
         if(eventParams == null){ return; }
         // Timestamps use a 12-hour clock with AM/PM directly after the minutes. They are parsed in
-        // the device's default time zone and locale.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd h:mma");
+        // the device's default time zone, with English AM/PM markers.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd h:mma", Locale.US);
         String title = null;
         String eventLocation =null;
 
@@ -113,6 +114,7 @@ public class CampaignWebViewActivity extends BaseActivity
             endDate = sdf.parse(eventParams.getString("endtimestamp"));
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         } catch (ParseException e){
             // A timestamp that does not parse cancels the insert without telling the user.
             return;
@@ -151,6 +153,10 @@ public class CampaignWebViewActivity extends BaseActivity
             }else{
                 rest = line.substring(line.indexOf('&') + 1);
                 line = line.substring(0, line.indexOf('&'));
+            }
+            if(line.indexOf('=') < 0){
+                line = rest;
+                continue;
             }
             String key = line.substring(0,line.indexOf('='));
             String value = line.substring(line.indexOf('=')+1,line.length()).replaceAll("%20", " ");
