@@ -83,6 +83,16 @@ public class DevReplayActivity extends AppCompatActivity
 
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if(SLServerComm.getInstance().replayDataRetrieve.delegate == this)
+        {
+            SLServerComm.getInstance().replayDataRetrieve.delegate = null;
+        }
+        super.onDestroy();
+    }
+
     // -----------------------------------------------------------------------------
     // onClickDownload
     // -----------------------------------------------------------------------------
