@@ -50,7 +50,9 @@ public class DiningOrShoppingDetailActivity extends BaseActivity
         String location = biz.location;
         Hashtable<String, String> dict = new Hashtable<String, String>();
         // The tracked name is the title from the intent, not biz.title.
-        dict.put("name", businessTitle);
+        if (businessTitle != null) {
+            dict.put("name", businessTitle);
+        }
 
         // business types: 1 dining, 2 shopping, 4 lodging
         if (biz.type == 1) {
