@@ -23,6 +23,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Hashtable;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class EventOrActivityDetailActivity extends BaseActivity {
@@ -238,7 +239,7 @@ public class EventOrActivityDetailActivity extends BaseActivity {
             dateStart = dateStartEvent + " " + beginTimes[0];
             dateEnd = dateEndEvent + " " + (endTimes.length > 1 ? endTimes[1] : endTimes[0]);
 	    }
-        final SimpleDateFormat dateFormatter = new SimpleDateFormat(dateFormat);
+        final SimpleDateFormat dateFormatter = new SimpleDateFormat(dateFormat, Locale.US);
         dateFormatter.setTimeZone(TimeZone.getTimeZone(SLAppInfo.getInstance().appTimezone));
         Date dateBegin = null;
         Date dateEnd_ = null;
