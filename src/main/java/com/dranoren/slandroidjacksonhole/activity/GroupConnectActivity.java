@@ -27,6 +27,11 @@ public class GroupConnectActivity extends BaseActivity implements SLGroupJoin.SL
 
     private static final LinkedList<String> sGroupQueue = new LinkedList<>();
 
+    private static final String STATE_PENDING_GUID = "pendingGroupGuid";
+
+    // Guid of the join still awaiting a result, kept across recreation.
+    private String mPendingGroupGuid;
+
     /**
      * Queues a group guid for the next GroupConnectActivity to join. Call before starting it.
      */
@@ -50,7 +55,9 @@ public class GroupConnectActivity extends BaseActivity implements SLGroupJoin.SL
             binding.imgBackground.setImageResource(R.drawable.bkgd_signup_summer);
         }
 
-        String groupGuid = sGroupQueue.poll();
+        // A join still pending when the activity was recreated continues here.
+        String pendingGuid = savedInstanceState == null ? null : savedInstanceState.getString(STATE_PENDING_GUID);
+        String groupGuid = pendingGuid != null ? pendingGuid : sGroupQueue.poll();
         if (groupGuid == null) {
             launchMainActivity(false);
             return;
@@ -60,9 +67,21 @@ public class GroupConnectActivity extends BaseActivity implements SLGroupJoin.SL
         binding.guidText.setText(groupGuid);
 
         // Set before the request so that joinSuccess, joinFailure or connectionFailure come back
-        // here.
+        // here. With no delegate left (a new process), the pending join is sent again.
+        mPendingGroupGuid = groupGuid;
+        boolean requestAlive = pendingGuid != null && SLServerComm.getInstance().groupJoin.delegate != null;
         SLServerComm.getInstance().groupJoin.delegate = this;
-        SLServerComm.getInstance().groupJoin.doJoinGroup(groupGuid);
+        if (!requestAlive) {
+            SLServerComm.getInstance().groupJoin.doJoinGroup(groupGuid);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mPendingGroupGuid != null) {
+            outState.putString(STATE_PENDING_GUID, mPendingGroupGuid);
+        }
     }
 
     private void launchMainActivity(boolean showGroup) {
@@ -90,6 +109,7 @@ public class GroupConnectActivity extends BaseActivity implements SLGroupJoin.SL
     @Override
     public void joinSuccess(String pGroupGuid, int pActive, int pEnded, int pDuration, String pResortGuid, String pCreated) {
         SLLog.info("Group join success: " + pGroupGuid);
+        mPendingGroupGuid = null;
 
         // Active is checked first. Ended matters only when not active.
         if (pActive > 0) {
@@ -118,6 +138,7 @@ public class GroupConnectActivity extends BaseActivity implements SLGroupJoin.SL
     @Override
     public void joinFailure(String pGroupGuid, String pMessage) {
         SLLog.error("Group join failure");
+        mPendingGroupGuid = null;
 
         SLAppPrefs.getInstance().clearTheOpenGroup();
 
@@ -132,6 +153,7 @@ public class GroupConnectActivity extends BaseActivity implements SLGroupJoin.SL
     @Override
     public void connectionFailure(String pGroupGuid) {
         SLLog.error("Group join connection failure");
+        mPendingGroupGuid = null;
 
         SLAppPrefs.getInstance().clearTheOpenGroup();
 
