@@ -56,6 +56,7 @@ import net.openid.appauth.TokenResponse;
 import net.openid.appauth.browser.AnyBrowserMatcher;
 import net.openid.appauth.browser.BrowserMatcher;
 
+import okio.BufferedSource;
 import okio.Okio;
 
 import org.json.JSONArray;
@@ -121,6 +122,13 @@ public final class JHInsiderSignupActivity extends AppCompatActivity
         View rootView = binding.getRoot();
         setContentView(rootView);
 
+        binding.btnDone.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
         // An invalid configuration stops before any authorization work is queued. Only the error
         // and the Done button are shown.
         if (!mConfiguration.isValid()) {
@@ -166,13 +174,6 @@ public final class JHInsiderSignupActivity extends AppCompatActivity
 
         displayLoading("Contacting JH INSIDER...");
         mExecutor.submit(this::initializeAppAuth);
-
-        binding.btnDone.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
     }
 
     @Override
@@ -201,6 +202,12 @@ public final class JHInsiderSignupActivity extends AppCompatActivity
             mAuthService.dispose();
         }
 
+        if (SLServerComm.getInstance().userAdd.delegate == this) {
+            SLServerComm.getInstance().userAdd.delegate = null;
+        }
+        if (SLServerComm.getInstance().userExternalRefId.delegate == this) {
+            SLServerComm.getInstance().userExternalRefId.delegate = null;
+        }
     }
 
 
@@ -554,8 +561,12 @@ public final class JHInsiderSignupActivity extends AppCompatActivity
                 conn.setReadTimeout(60 * 1000);
                 // For HTTP error statuses, getInputStream throws IOException, which is reported as
                 // err 16. A body that is not a JSON object is reported as err 19.
-                String response = Okio.buffer(Okio.source(conn.getInputStream()))
-                    .readString(Charset.forName("UTF-8"));
+                String response;
+                try (BufferedSource source = Okio.buffer(Okio.source(conn.getInputStream()))) {
+                    response = source.readString(Charset.forName("UTF-8"));
+                } finally {
+                    conn.disconnect();
+                }
 
                 mUserInfoJson.set(new JSONObject(response));
 
