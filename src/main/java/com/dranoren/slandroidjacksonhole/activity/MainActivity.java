@@ -396,6 +396,7 @@ public class MainActivity extends BaseActivity {
                 new AlertDialog.Builder(activity)
                         .setTitle(R.string.title_location_settings)
                         .setMessage(R.string.permission_explanation_location)
+                        .setOnCancelListener(dialog -> mInfoDialogUp = false)
                         .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                             // only dismiss, do nothing
                             mInfoDialogUp = false;
@@ -415,6 +416,7 @@ public class MainActivity extends BaseActivity {
             new AlertDialog.Builder(activity)
                     .setTitle(R.string.power_saver_mode_enabled)
                     .setMessage(R.string.power_saver_mode_explanation)
+                    .setOnCancelListener(dialog -> mInfoDialogUp = false)
                     .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                         // only dismiss, do nothing
                         mInfoDialogUp = false;
@@ -748,7 +750,7 @@ public class MainActivity extends BaseActivity {
 
                     // Here the padding is 5 px left and right and 20 px above and below. Example:
                     // anchor at 100, 200, 60×60 gives a hole at 95, 180, sized 70×100.
-                    _punchHoleView.setRectangle(leftOffset - 5, topOffset - 20, vCurrentInfoView.getWidth() + 20, vCurrentInfoView.getHeight() + 40);
+                    _punchHoleView.setRectangle(leftOffset - 5, topOffset - 20, vCurrentInfoView.getWidth() + 10, vCurrentInfoView.getHeight() + 40);
                     _punchHoleView.setVisibility(View.VISIBLE);
 
                     resortCoachMark.show();
