@@ -66,7 +66,7 @@ public class ParkingActivity extends BaseActivity {
 
             }
         });
-        binding.ivThumb.setOnClickListener(new View.OnClickListener() {
+        binding.ivPrimaryOverlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 EventBus.getDefault().post(new ParkingAdapter.ACTION_PARKING_SHOW_OVERLAY(0));
