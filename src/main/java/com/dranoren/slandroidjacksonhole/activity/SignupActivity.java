@@ -427,7 +427,7 @@ public class SignupActivity extends BaseActivity implements SLUserAdd.SLUserAddD
             // starts tracking.
             if (bundle != null && bundle.getInt("StartTracking") > 0) {
                 String resortGuid = bundle.getString("ResortGuid");
-                if(resortGuid.isEmpty())
+                if(resortGuid == null || resortGuid.isEmpty())
                     resortGuid = "b9c27b30-b7da-11e9-b7a2-e2adbca40425";
                 SLLog.info("SignupActivity: Start tracking: " + resortGuid);
                 launchMainActivity(true);
