@@ -45,8 +45,10 @@ public class TabbedResortActivity extends BaseActivity {
         // Container padding is removed so the fragment fills it edge to edge.
         binding.container.setPadding(0, 0, 0, 0);
 
-        Fragment fragment = getFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        if (savedInstanceState == null) {
+            Fragment fragment = getFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        }
     }
 
     @Override
