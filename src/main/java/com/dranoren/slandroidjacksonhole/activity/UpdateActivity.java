@@ -59,6 +59,7 @@ public class UpdateActivity extends BaseActivity implements SLUserAdd.SLUserAddD
 
     private boolean mChanged=false;
     private String mCurrentPhotoPath;
+    private String mEditPhotoPath;
     private Bitmap mpTmpImage;
     private Bitmap mpOrigImage;
     private Bitmap mpCropImage;
@@ -70,6 +71,9 @@ public class UpdateActivity extends BaseActivity implements SLUserAdd.SLUserAddD
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
 
         binding = ActivityUpdateBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();
@@ -188,6 +192,12 @@ public class UpdateActivity extends BaseActivity implements SLUserAdd.SLUserAddD
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
     }
 
     @Override
@@ -355,6 +365,7 @@ public class UpdateActivity extends BaseActivity implements SLUserAdd.SLUserAddD
             // camera path separate from the crop input, which travels in the FILE_PATH extra
             // instead.
             mCurrentPhotoPath = "";
+            mEditPhotoPath = photoFile.getAbsolutePath();
             Intent cropIntent = new Intent(this, ImageCropActivity.class);
             cropIntent.putExtra( "FILE_PATH", photoFile.getAbsolutePath() );
             startActivityForResult(cropIntent, REQUEST_EDIT_PHOTO_INTENT);
@@ -484,9 +495,11 @@ public class UpdateActivity extends BaseActivity implements SLUserAdd.SLUserAddD
                     final Uri imageUri = data.getData();
                     inputStream = getContentResolver().openInputStream(imageUri);
                     Bitmap selectedImage = BitmapFactory.decodeStream(inputStream);
-                    mpTmpImage = selectedImage;
-                    // let's edit the photo
-                    startEditPhotoIntent();
+                    if (selectedImage != null) {
+                        mpTmpImage = selectedImage;
+                        // let's edit the photo
+                        startEditPhotoIntent();
+                    }
                 } catch (FileNotFoundException e) {
                 } finally {
                     if (inputStream != null) {
@@ -531,6 +544,10 @@ public class UpdateActivity extends BaseActivity implements SLUserAdd.SLUserAddD
                 // mpCropImage keep their earlier values.
                 mpTmpImage = null;
             }
+            if( mEditPhotoPath != null ) {
+                new File( mEditPhotoPath ).delete();
+                mEditPhotoPath = null;
+            }
         } else if (requestCode == REQUEST_CAMERA_INTENT) {
             if (resultCode == RESULT_OK) {
                 // BitmapFactory ignores EXIF orientation, so the EXIF tag is read and applied by
@@ -564,6 +581,9 @@ public class UpdateActivity extends BaseActivity implements SLUserAdd.SLUserAddD
 
                 // let's edit the photo
                 startEditPhotoIntent();
+            } else if( mCurrentPhotoPath != null && !mCurrentPhotoPath.isEmpty() ) {
+                new File( mCurrentPhotoPath ).delete();
+                mCurrentPhotoPath = "";
             }
         }
     }
