@@ -48,12 +48,12 @@ public class DevReplaySettingAdapter extends RecyclerView.Adapter<RecyclerView.V
             // File names are "<userGuid>_<groupGuid>.<ext>"
             List<String> lstSegments = Arrays.asList(filename.split("_"));
              // A name without "_" is not bound and gets no click handler.
-             if (lstSegments.size() < 2) { return; }
+             if (lstSegments.size() < 2) { clearRow((DevReplayItemViewHolder) holder); return; }
             String time = lstSegments.get(1);
              List<String> lstSubSegments = Arrays.asList(time.split("\\."));
              // A dot is required after the underscore. For example, "u1_g2.dat" shows "u1" and
              // "g2".
-             if (lstSubSegments.size() < 2) { return; }
+             if (lstSubSegments.size() < 2) { clearRow((DevReplayItemViewHolder) holder); return; }
             final DevReplayItemViewHolder vh = (DevReplayItemViewHolder) holder;
 
             vh.binding.tvUserGuid.setText(lstSegments.get(0));
@@ -78,6 +78,12 @@ public class DevReplaySettingAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemCount() {
         return mLstReplays.size();
+    }
+
+    private static void clearRow(DevReplayItemViewHolder vh) {
+        vh.binding.tvUserGuid.setText("");
+        vh.binding.tvGroupGuid.setText("");
+        vh.binding.relLayout.setOnClickListener(null);
     }
 
     public static class DevReplayItemViewHolder extends RecyclerView.ViewHolder {
