@@ -302,8 +302,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                 } else
                 {
-                    // tvOvernight is not reset in this branch.
+                    // Every field, tvOvernight included, is reset in this branch.
                     vh.binding.tvSummit.setText("-");
+                    vh.binding.tvOvernight.setText("-");
                     vh.binding.tvSeason.setText("-");
                     vh.binding.tv24Hrs.setText("-");
                 }
@@ -1189,8 +1190,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         private void handleClick(Activity activity, int pos) {
-            // Ignores positions past the end of the list, for example after the list has shrunk.
-            if(pos >= mItemList.size()){
+            // Ignores missing positions and positions past the end of the list, for example after the list has shrunk.
+            if(pos < 0 || pos >= mItemList.size()){
                 return;
             }
 
