@@ -173,8 +173,7 @@ public class HomeWebcamsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			protected Bitmap doInBackground(final String... urls) {
 				String urldisplay = urls[0];
 				Bitmap mIcon11 = null;
-				try {
-					final InputStream in = new URL(urldisplay).openStream();
+				try (final InputStream in = new URL(urldisplay).openStream()) {
 					// Any failure leaves the result null.
 					mIcon11 = BitmapFactory.decodeStream(in);
 				} catch (final Exception e) {
@@ -184,6 +183,10 @@ public class HomeWebcamsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				return mIcon11;
 			}
 			protected void onPostExecute(Bitmap result) {
+				// A failed download keeps whatever image is already shown and cached.
+				if (result == null) {
+					return;
+				}
 				// The tag set during bind is this same String instance, so the identity check
 				// passes only if the view has not been rebound to another row since. Otherwise a
 				// late download would overwrite a recycled row's image.
@@ -195,10 +198,8 @@ public class HomeWebcamsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				// directory under the same name that bind looks up, so the next bind can find it.
 				new Thread(() -> {
 					String filename = finalFilename;
-					try {
-						FileOutputStream fileOutputStream = SLAndroidPlatform.getApplication().getBaseContext().openFileOutput(filename, Context.MODE_PRIVATE);
+					try (FileOutputStream fileOutputStream = SLAndroidPlatform.getApplication().getBaseContext().openFileOutput(filename, Context.MODE_PRIVATE)) {
 						finalResult.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-						fileOutputStream.close();
 					} catch (Exception e) {
 						SLLog.error(e.getMessage());
 						e.printStackTrace();
