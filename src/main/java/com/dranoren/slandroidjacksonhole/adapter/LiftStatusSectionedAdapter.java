@@ -250,9 +250,9 @@ public class LiftStatusSectionedAdapter extends RecyclerView.Adapter<RecyclerVie
 				}
 
 				// Unlike bindLiftHolder, this shows the wait string even when
-				// hideLiftNumberAndAvgTime is set, and it does not null-check waitTimeString.
+				// hideLiftNumberAndAvgTime is set.
 				String wait;
-				if (!posLiftStatus.waitTimeString.isEmpty()) {
+				if (posLiftStatus.waitTimeString != null && !posLiftStatus.waitTimeString.isEmpty()) {
 					wait = posLiftStatus.waitTimeString;
 				} else {
 					wait = "";
@@ -348,12 +348,14 @@ public class LiftStatusSectionedAdapter extends RecyclerView.Adapter<RecyclerVie
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder mholder, int position) {
-		// Wait details are hidden only when resort info is valid and the status for this fixed
-		// guid has showLiftWaitTime equal to 0. This holds whatever the season guid is.
+		// Wait details are hidden only when resort info is valid and the status for the season's
+		// resort guid exists and has showLiftWaitTime equal to 0.
 		boolean hideLiftNumberAndAvgTime = false;
-		if (SLResortInfoMgr.getInstance().isResortInfoValid() &&
-				SLResortInfoMgr.getInstance().resortInfo.info.getStatusByResortGuid("b9c27b30-b7da-11e9-b7a2-e2adbca40425").showLiftWaitTime == 0) {
-			hideLiftNumberAndAvgTime = true;
+		if (SLResortInfoMgr.getInstance().isResortInfoValid()) {
+			SLResortStatusObj hideStatus = SLResortInfoMgr.getInstance().resortInfo.info.getStatusByResortGuid(resortGuid);
+			if (hideStatus != null && hideStatus.showLiftWaitTime == 0) {
+				hideLiftNumberAndAvgTime = true;
+			}
 		}
 
 
@@ -448,8 +450,8 @@ public class LiftStatusSectionedAdapter extends RecyclerView.Adapter<RecyclerVie
 
 	/**
 	 * Trams come first, then gondolas, then other types. Lifts of the same type are ordered by
-	 * name, so a tram against a chair gives -1. If either lift has no status, only names are
-	 * compared.
+	 * name, so a tram against a chair gives -1. A lift with no status is ranked with the other
+	 * types.
 	 */
 	public static class LiftbyTypeAndNameComparer implements Comparator<SLLiftInfo> {
 		@Override
@@ -459,8 +461,10 @@ public class LiftStatusSectionedAdapter extends RecyclerView.Adapter<RecyclerVie
 			SLLiftStatusObj rightStatus = SLLiftTrailStatusMgr.getInstance().getLiftStatus(right.guid.guid);
 			if (leftStatus == null ||
 					rightStatus == null) {
-				// lifts without a reported status are sorted by name only
-				type = left.name.compareTo(right.name);
+				// lifts without a reported status are ranked with the other types
+				int leftRank = typeRank(leftStatus);
+				int rightRank = typeRank(rightStatus);
+				type = (leftRank != rightRank) ? Integer.compare(leftRank, rightRank) : left.name.compareTo(right.name);
 				return type;
 			}
 
@@ -483,6 +487,19 @@ public class LiftStatusSectionedAdapter extends RecyclerView.Adapter<RecyclerVie
 			}
 
 			return type;
+		}
+
+		private static int typeRank(SLLiftStatusObj status) {
+			if (status == null) {
+				return 2;
+			}
+			if (status.type == SLLiftStatusObj.LiftType.TRAM.getValue()) {
+				return 0;
+			}
+			if (status.type == SLLiftStatusObj.LiftType.GONDOLA.getValue()) {
+				return 1;
+			}
+			return 2;
 		}
 	}
 
