@@ -248,34 +248,34 @@ public class TrailStatusSectionedAdapter extends RecyclerView.Adapter<TrailStatu
 
     /**
      * Status here comes from SLLiftTrailStatusMgr, not from the resort info list used when
-     * binding. Open trails come first, then groomed ones. If either trail has no status, the order
-     * goes straight to difficulty and name.
+     * binding. Open trails come first, then groomed ones, then difficulty and name. A trail with
+     * no status counts as neither open nor groomed.
      */
     private static class RunbyStatusComparer implements Comparator<SLDataInfo> {
         public int compare(SLDataInfo objectA, SLDataInfo objectB) {
             SLTrailStatusObj pStatusA = SLLiftTrailStatusMgr.getInstance().getTrailStatus(objectA.guid.guid);
             SLTrailStatusObj pStatusB = SLLiftTrailStatusMgr.getInstance().getTrailStatus(objectB.guid.guid);
 
-            if ((pStatusA != null) && (pStatusB != null)) {
-                // open status
-                if (pStatusA.status != pStatusB.status) {
-                    // A trail whose status is OPEN sorts ahead of one with any other status.
-                    if (pStatusA.status == SLTrailStatusObj.TrailStatus.OPEN.getValue()) {
-                        return -1;
-                    } else {
-                        return 1;
-                    }
+            // open status
+            boolean openA = (pStatusA != null) && (pStatusA.status == SLTrailStatusObj.TrailStatus.OPEN.getValue());
+            boolean openB = (pStatusB != null) && (pStatusB.status == SLTrailStatusObj.TrailStatus.OPEN.getValue());
+            if (openA != openB) {
+                // A trail whose status is OPEN sorts ahead of one with any other status.
+                if (openA) {
+                    return -1;
                 } else {
-                    // groomed trails first
-                    boolean groomedA = pStatusA.isGroomed > 0;
-                    boolean groomedB = pStatusB.isGroomed > 0;
-                    if (groomedA != groomedB) {
-                        if (groomedA) {
-                            return -1;
-                        } else {
-                            return 1;
-                        }
-                    }
+                    return 1;
+                }
+            }
+
+            // groomed trails first
+            boolean groomedA = (pStatusA != null) && (pStatusA.isGroomed > 0);
+            boolean groomedB = (pStatusB != null) && (pStatusB.isGroomed > 0);
+            if (groomedA != groomedB) {
+                if (groomedA) {
+                    return -1;
+                } else {
+                    return 1;
                 }
             }
 
