@@ -23,6 +23,7 @@ import com.dranoren.slandroidresortinfo.info.SLWebcamObj;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
@@ -125,11 +126,14 @@ public class WebcamsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             final ViewHolder viewHolder = (ViewHolder) holder;
 
             // The date stamp lookup runs on a background thread, and the text is set back on the
-            // UI thread.
+            // UI thread only if the holder still shows this webcam.
+            final String boundUrl = resortWebcam.webcamURL;
             new Thread(() -> {
-                final String webcamDateStamp = SLWebcamObj.getWebcamDateStamp(resortWebcam.webcamURL);
+                final String webcamDateStamp = SLWebcamObj.getWebcamDateStamp(boundUrl);
                 mActivity.runOnUiThread(() -> {
-                    viewHolder.binding.tvTimestamp.setText(webcamDateStamp);
+                    if (Objects.equals(viewHolder.url, boundUrl)) {
+                        viewHolder.binding.tvTimestamp.setText(webcamDateStamp);
+                    }
                 });
             }).start();
 
