@@ -378,7 +378,6 @@ public class SLJHInsiderQuery {
             String dateStr = sdf.format(serverCal.getTime());
 
             boolean addToInsightsOnly = true;
-            int jhTramRides = 0;
             for (SLSkiSeasonDay seasonDay : dayList) {
                 serverCal.setTime(seasonDay.created);
                 String dateStrSeason = sdf.format(serverCal.getTime());
@@ -427,21 +426,17 @@ public class SLJHInsiderQuery {
                             seasonDay.numLifts += numLiftsRemainingForLiftId;
                             season.numLifts += numLiftsRemainingForLiftId;
                         }
-
-                        if (jhInsiderLiftData.liftGuid.equalsIgnoreCase("392fb3ab-cbc3-446c-898e-4a990cc9e453")) {
-                            jhTramRides += jhInsiderLiftData.numLiftRides;
-                        }
                     }
                 }
             }
 
             // Matched days are already counted through dayList below. Only unmatched Insider days
-            // add their own day and ride counts here.
+            // add their own day and lift ride counts here; tram rides come from every Insider day.
             if (addToInsightsOnly) {
                 results.numDaysOnMountain++;
-                results.numTramRides += jhTramRides;
                 results.numLiftRides += day.totalNumLiftRides;
             }
+            results.numTramRides += day.totalNumTramRides;
         }
 
         // Every season day counts, and its numLifts already includes any Insider rides added
