@@ -98,6 +98,7 @@ public class SLJHBLETicketingMgr implements Observer {
     public void clearTicket() {
         if (mIsTicketingActive) {
             mpPlugin.stopSkiing();
+            mpPlugin.deactivateRegionScan();
             mIsTicketingActive = false;
         }
         mpTicket = null;
