@@ -1,5 +1,6 @@
 package com.dranoren.slandroidjacksonhole.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -100,7 +101,14 @@ public class ResortInfoFragment extends Fragment
                 if (url.startsWith("tel:"))
                 {
                     final Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                    startActivity(intent);
+                    try
+                    {
+                        startActivity(intent);
+                    }
+                    catch (ActivityNotFoundException e)
+                    {
+                        // No dialer on this device; the link is ignored.
+                    }
                     return true;
                 }
 
