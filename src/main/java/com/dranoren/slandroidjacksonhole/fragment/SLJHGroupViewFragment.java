@@ -223,6 +223,10 @@ public class SLJHGroupViewFragment extends Fragment
     {
         super.onStop();
         EventBus.getDefault().unregister(this);
+        if (mpRepeatingHandler != null)
+        {
+            stopShowingGroup();
+        }
     }
 
 
