@@ -1242,6 +1242,12 @@ public class SLSkiLynxJHFragment extends Fragment implements SLGroupAdd.SLGroupA
                                         startActivity(i);                                    }
                                 })
                                 .setNegativeButton(android.R.string.cancel, null)
+                                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                    @Override
+                                    public void onDismiss(DialogInterface dialog) {
+                                        advancePermissionStateMachine();
+                                    }
+                                })
                                 .setIcon(android.R.drawable.ic_dialog_alert)
                                 .show();
                     }
@@ -1263,6 +1269,12 @@ public class SLSkiLynxJHFragment extends Fragment implements SLGroupAdd.SLGroupA
                     new AlertDialog.Builder(getActivity())
                             .setTitle(R.string.title_battery_settings)
                             .setMessage(R.string.permission_explanation_power_saver)
+                            .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                @Override
+                                public void onDismiss(DialogInterface dialog) {
+                                    advancePermissionStateMachine();
+                                }
+                            })
                             .setPositiveButton(R.string.title_settings, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -1295,6 +1307,12 @@ public class SLSkiLynxJHFragment extends Fragment implements SLGroupAdd.SLGroupA
                     new AlertDialog.Builder(getActivity())
                             .setTitle(R.string.title_battery_settings)
                             .setMessage(R.string.permission_explanation_hardware_power_saver)
+                            .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                @Override
+                                public void onDismiss(DialogInterface dialog) {
+                                    advancePermissionStateMachine();
+                                }
+                            })
                             .setPositiveButton(R.string.title_settings, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
