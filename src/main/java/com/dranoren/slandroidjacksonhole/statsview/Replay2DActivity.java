@@ -169,8 +169,11 @@ public class Replay2DActivity extends BaseActivity {
         binding.seekbar.setOnSeekBarChangeListener(seekBarChangeListener);
 
         configureReplayData();
+        if(mCurObjImgPos == null) {
+            tick(0.0);
+        }
 
-        // Assumes configureReplayData has set mCurObjImgPos through tick(0.0). The focus is a
+        // configureReplayData or the tick above sets mCurObjImgPos through tick(0.0). The focus is a
         // fraction of the map size: x = 1000 on a 4000-wide map gives 0.25.
         final float focusX = (float)(mCurObjImgPos.x / _bkgdWidth);
         final float focusY = (float)(mCurObjImgPos.y / _bkgdHeight);
@@ -206,6 +209,14 @@ public class Replay2DActivity extends BaseActivity {
                 selectSpeedButton();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(mpRepeatingHandler != null) {
+            mpRepeatingHandler.removeCallbacks(mpRunnable);
+        }
+        super.onDestroy();
     }
 
     private final SeekBar.OnSeekBarChangeListener seekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
@@ -252,7 +263,7 @@ public class Replay2DActivity extends BaseActivity {
         Date now = new Date();
         double deltaTime = (double)(now.getTime() - mpLastDrawDate.getTime()) / 1000.0;
         if(mIsTwoXSpeed) {
-            deltaTime *= 3.0;   // Fast mode advances at 3x the normal rate
+            deltaTime *= 2.0;   // Fast mode advances at 2x the normal rate
         }
 
         // Keeps the step within 0 to 1 s. A clock that moves backwards gives a negative delta,
