@@ -85,6 +85,7 @@ public class SLLeaderboardObjAdapter extends RecyclerView.Adapter<RecyclerView.V
 		}
 		else
 		{
+			Glide.with(SLAndroidPlatform.getApplication()).clear(vh.binding.ivProfilePhoto);
 			vh.binding.ivProfilePhoto.setImageBitmap(b);
 		}
 	}
