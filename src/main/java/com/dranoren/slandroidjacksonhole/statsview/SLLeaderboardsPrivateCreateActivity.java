@@ -139,6 +139,8 @@ public class SLLeaderboardsPrivateCreateActivity extends AppCompatActivity {
             }
         });
 
+        binding.wivLeaderboardName.setOnEditorActionListener(new DoneOnEditorActionListener(this));
+
         // Add back arrow
         binding.toolbar.setTitle(R.string.title_create_leaderboards);
         setSupportActionBar(binding.toolbar);
@@ -526,6 +528,14 @@ public class SLLeaderboardsPrivateCreateActivity extends AppCompatActivity {
             }
         } else {
             // Permission Granted
+            permissionGranted(requestCode);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             permissionGranted(requestCode);
         }
     }
