@@ -82,6 +82,9 @@ public class SLLeaderboardsPrivateDetailActivity extends BaseActivity
         // This GUID keys the title lookup, the ranking query, the invite link and the leave
         // request.
         mLeaderboardGuid = getIntent().getStringExtra(AppIntents.EXTRA_STRING_GUID);
+        if (mLeaderboardGuid == null) {
+            mLeaderboardGuid = "";
+        }
         if (mLeaderboardGuid.length() > 0) {
             SLLeaderboardMgr leaderboardMgr = SLLeaderboardMgr.getInstance();
             // Only challenges already held by the manager are found here. If there is none, the
