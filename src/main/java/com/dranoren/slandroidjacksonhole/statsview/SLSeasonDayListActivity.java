@@ -141,7 +141,7 @@ public class SLSeasonDayListActivity extends BaseActivity {
         for (SLJHInsiderQuery.SLJHInsiderDay pAppSyncDay : SLAppServerComm.getInstance().JHInsiderQuery.getScanData()) {
           // Uses the filter passed to setDays, tested against the server-format string of the
           // scan's creation time.
-          if (spFilter.dateInFilter(SLTimeUtil.dateToServerString(pAppSyncDay.created))) {
+          if (spFilter != null && spFilter.dateInFilter(SLTimeUtil.dateToServerString(pAppSyncDay.created))) {
             calISODay.setTime(pAppSyncDay.created);
             String isoDayCompare = sdfDay.format(calISODay.getTime());
             // skip scan days that already have a tracked day on the same date
