@@ -228,7 +228,7 @@ public class SLStatsViewFragment extends Fragment {
 				mpResortGuid = "60523720-44d0-473f-b0ff-0bc7ac1f1f01";
 			}
 
-			computeSeasonInfo(mpCurrentFilter);
+			refreshData();
 		}
 	}
 
