@@ -150,6 +150,28 @@ public class SnowflakeView extends View
 	}
 	
 	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		if (mpRepeatingTimer == null)
+		{
+			mpRepeatingTimer = new Timer();
+			mpRepeatingTimer.schedule(new ClSnowflakeTimerTask(this), 0, 50); //delay and period in milliseconds
+		}
+	}
+	
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		if (mpRepeatingTimer != null)
+		{
+			mpRepeatingTimer.cancel();
+			mpRepeatingTimer = null;
+		}
+		super.onDetachedFromWindow();
+	}
+	
+	@Override
 	protected void onDraw(Canvas canvas)
 	{
 		Date curDate = new Date();
