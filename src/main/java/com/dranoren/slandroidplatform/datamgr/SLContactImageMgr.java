@@ -44,6 +44,7 @@ public class SLContactImageMgr {
         public String   email;
         public String   guid;
         public Bitmap   image;
+        public boolean  profile;
     };
 
     // ----------------------------------------------------------------------------------------------------
@@ -91,6 +92,14 @@ public class SLContactImageMgr {
         Uri uri;
         InputStream inputStream = null;
         byte[] photo = null;
+
+        for (int i = 0; i < mpContactImageArchive.size(); i++) {
+            ClContactImageObject archiveObj = mpContactImageArchive.get(i);
+
+            if (archiveObj.profile && sameName(archiveObj.firstName, firstN) && sameName(archiveObj.lastName, lastN)) {
+                return archiveObj.image;
+            }
+        }
 
         cr = SLAndroidPlatform.getApplication().getContentResolver();
         // This reads the device owner's profile photo, not a contact's; the names are used only
@@ -147,10 +156,15 @@ public class SLContactImageMgr {
         archiveObj.firstName = firstN;
         archiveObj.lastName = lastN;
         archiveObj.image = bitmap;
+        archiveObj.profile = true;
 
         mpContactImageArchive.add(archiveObj);
 
         return bitmap;
+    }
+
+    private static boolean sameName(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     public Bitmap retrieveFileImage(String GUID) {
