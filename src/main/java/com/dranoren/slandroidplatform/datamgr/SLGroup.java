@@ -454,7 +454,7 @@ public class SLGroup
 	{
 	    if (mpGroupMessages.size() > 100)
 	    {
-	        mpGroupMessages = mpGroupMessages.subList(50, mpGroupMessages.size());
+	        mpGroupMessages.subList(0, 50).clear();
 	    }
 	    
 	    mpGroupMessages.add(msg);
