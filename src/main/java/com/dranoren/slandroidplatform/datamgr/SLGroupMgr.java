@@ -85,6 +85,6 @@ public class SLGroupMgr
 			  } 
 		};
 		
-		mpRepeatingHandler.postDelayed(mpRunnable, sCurInterval);
+		mpRepeatingHandler.postDelayed(mpRunnable, sCurInterval*1000);
 	}
 }
