@@ -227,10 +227,10 @@ public class SLLocationMgr
         }
 
         // set required location behaviors
-        if (mLocationMode == LOCATIONMODE_OFF) {
+        if (mLocationMode == LOCATIONMODE_OFF || (mLocationMode == LOCATIONMODE_FOREGROUNDONLY && mInBackground)) {
             // These branches test the previous mode, so the assignment to mLocationMode must stay
-            // after them. From foreground-only the updates are already registered; from custom
-            // they are registered again.
+            // after them. From foreground-only the updates are already registered unless the app
+            // is in the background; from custom they are registered again.
             registerLocationUpdates();
         } else if (mLocationMode == LOCATIONMODE_CUSTOM) {
             removeLocationUpdates();
@@ -280,8 +280,11 @@ public class SLLocationMgr
             removeLocationUpdates();
             registerLocationUpdates();
         } else if (mLocationMode == LOCATIONMODE_ALWAYS) {
-            // Leaving always mode in the background removes the tracking notification, while the
-            // updates stay registered.
+            // Leaving always mode in the background removes the tracking notification and the
+            // updates, which enteringForeground registers again.
+            if (mInBackground) {
+                removeLocationUpdates();
+            }
             if (mInBackground && (spLocationService != null)) {
                 spLocationService.stopForegroundService();
             }
@@ -319,12 +322,14 @@ public class SLLocationMgr
 
         // make sure we're ready to track
         if (ContextCompat.checkSelfPermission(SLAndroidPlatform.getApplication().getApplicationContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            // From off nothing is registered yet, so this only registers; otherwise the old
-            // registration is replaced.
+            // From off nothing is registered yet; otherwise the old registration is removed.
+            // Updates are registered unless auto-stop applies while in the background.
             if (mLocationMode != LOCATIONMODE_OFF) {
                 removeLocationUpdates();
             }
-            registerLocationUpdates();
+            if (mCustomBackgroundTracking || !mInBackground) {
+                registerLocationUpdates();
+            }
         }
 
         if (spLocationService == null) {
@@ -554,11 +559,12 @@ public class SLLocationMgr
         }
 
         // compute the current location based on previous info
-        if ((mPrevAccuracy - latestAccuracy) > -0.01) {
+        if (mPrevAccuracy <= 0.0 || (mPrevAccuracy - latestAccuracy) > -0.01) {
             // accept the new location, it is at least as accurate
             mPrevLatitude = pLoc.getLatitude();
             // This branch runs when the new accuracy is no more than 0.01 m worse than the held
-            // one, and the fix then replaces the estimate outright. Because mPrevAccuracy starts
+            // one, or the held fix reported no accuracy, and the fix then replaces the estimate
+            // outright. Because mPrevAccuracy starts
             // at 999999, the first fix always lands here.
             mPrevLongitude = pLoc.getLongitude();
             mPrevAccuracy = pLoc.getAccuracy();
