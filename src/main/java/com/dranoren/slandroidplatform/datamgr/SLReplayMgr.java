@@ -422,8 +422,14 @@ public class SLReplayMgr implements SLReplayDataAdd.SLReplayDataAddDelegate, SLR
 
             BufferedWriter bw = new BufferedWriter(replayDataFileWriter);
 
-            bw.write(replayDataStr);
-            bw.close();
+            try
+            {
+                bw.write(replayDataStr);
+            }
+            finally
+            {
+                bw.close();
+            }
         }
         catch (IOException e)
         {
@@ -598,8 +604,14 @@ public class SLReplayMgr implements SLReplayDataAdd.SLReplayDataAddDelegate, SLR
 
             BufferedWriter bw = new BufferedWriter(replayMetaDataFileWriter);
 
-            bw.write(replayMetaDataStr);
-            bw.close();
+            try
+            {
+                bw.write(replayMetaDataStr);
+            }
+            finally
+            {
+                bw.close();
+            }
 
         }
         catch (IOException e)
@@ -1208,8 +1220,14 @@ public class SLReplayMgr implements SLReplayDataAdd.SLReplayDataAddDelegate, SLR
 
             BufferedWriter bw = new BufferedWriter(replayDataFileWriter);
 
-            bw.write(replayDataStr);
-            bw.close();
+            try
+            {
+                bw.write(replayDataStr);
+            }
+            finally
+            {
+                bw.close();
+            }
         }
         catch (IOException e)
         {
