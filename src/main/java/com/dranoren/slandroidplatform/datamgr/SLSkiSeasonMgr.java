@@ -73,6 +73,7 @@ public class SLSkiSeasonMgr implements SLSkiCompletedGroupAdd.SLSkiCompletedGrou
     private String mpLastCompletedSkiObjectGuid="";  // guid of the last completed object, so it is not started again right away
     private boolean mSkiObjectWasAdded = false;     // true if the real object was added to the db
     private int mSkiObjectStartPercentage = 0;      // % of the way through at the time of adding, so we can detect progress.
+    private Date mCurSkiObjectStartDate = null;     // time the current timed object was entered
 
 
 
@@ -595,7 +596,7 @@ public class SLSkiSeasonMgr implements SLSkiCompletedGroupAdd.SLSkiCompletedGrou
                     // difficulty 3 or 4 - 3 seconds within it.
                     if (pInfo.dataDifficulty == 3 || pInfo.dataDifficulty == 4) {
                         final float duration = (new Date().getTime() -
-                                SLTimeUtil.serverStringToDate(mpCurSkiObject.createdDate()).getTime()) / 1000.0f;
+                                mCurSkiObjectStartDate.getTime()) / 1000.0f;
                         // if still in range after 3 sec:
                         if (duration >= 3.0f ) {
                             mSkiObjectWasAdded = true;
@@ -689,6 +690,7 @@ public class SLSkiSeasonMgr implements SLSkiCompletedGroupAdd.SLSkiCompletedGrou
                             // The entry percent is the baseline for the completion thresholds
                             // above.
                             mSkiObjectStartPercentage = incr.curSkiObjectPercent;
+                            mCurSkiObjectStartDate = new Date();
                             mSkiObjectWasAdded = false;
                         }
                     } else {
@@ -1106,7 +1108,7 @@ public class SLSkiSeasonMgr implements SLSkiCompletedGroupAdd.SLSkiCompletedGrou
 
                 // get the completed objects
                 JSONArray completedObjects = group.optJSONArray("completed_objs");
-                for (int iObj = 0; iObj < completedObjects.length(); iObj++) {
+                for (int iObj = 0; completedObjects != null && iObj < completedObjects.length(); iObj++) {
                     JSONObject cOb = completedObjects.optJSONObject(iObj);
 
                     String objGuid = cOb.optString("obj_guid");
@@ -1153,7 +1155,7 @@ public class SLSkiSeasonMgr implements SLSkiCompletedGroupAdd.SLSkiCompletedGrou
 
                 // get the 'other persons'
                 JSONArray persons = group.optJSONArray("completed_persons");
-                for (int iPerson = 0; iPerson < persons.length();iPerson++) {
+                for (int iPerson = 0; persons != null && iPerson < persons.length();iPerson++) {
                     JSONObject person = persons.optJSONObject(iPerson);
 
                     String personGuid = person.optString("user_guid");
