@@ -147,7 +147,7 @@ public class SLUnitUtil
         if (imperial == false)
             return numstring + " " + SLAndroidPlatform.getApplication().getString(R.string.km);
 
-        return numstring + " " + SLAndroidPlatform.getApplication().getString(R.string.m);
+        return numstring + " " + SLAndroidPlatform.getApplication().getString(R.string.miles);
     }
 
     /**
