@@ -280,7 +280,7 @@ public class SLCollision {
         cTriArea1 = x34 * y13 - y34 * x13;
         // Example continued: cTriArea1 = -4, so the factor on A is 0.5, and the final test returns
         // true.
-        if( (cTriArea1 < 0.0) == denomPositive )
+        if( cTriArea1 != 0.0 && (cTriArea1 < 0.0) == denomPositive )
             return false;//no intersection
 
         // both factors must be <= 1 to be within the segments
