@@ -342,7 +342,7 @@ public class SLGroupQuery {
             // The photo ref is optional. When it is absent it stays "", which means no photo and
             // no photo query.
             if (usr.has("profile_photo_ref_guid")) {
-                if (usr.getString("profile_photo_ref_guid") != null) {
+                if (!usr.isNull("profile_photo_ref_guid")) {
                     profilePhotoGuid = usr.getString("profile_photo_ref_guid");
                 }
             }
