@@ -210,7 +210,10 @@ public class SLLocationAdd
                 self.mDoingQuery = false;
                 // Removing index 0 is correct only because the head is the one item ever sent and
                 // mDoingQuery blocks a second send.
-                SLLocationAdd.this.mpLocationObjs.remove(0);
+                if ( !SLLocationAdd.this.mpLocationObjs.isEmpty() )
+                {
+                    SLLocationAdd.this.mpLocationObjs.remove(0);
+                }
                 
                 // Check if we have anything else to send
                 self.retryAdd();
