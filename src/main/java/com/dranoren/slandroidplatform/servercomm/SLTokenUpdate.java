@@ -72,7 +72,8 @@ public class SLTokenUpdate {
 
         Map<String,String> rhMap = new HashMap<String, String>();
 
-        rhMap.put("gcm_token", mpToken);
+        final String sentToken = mpToken;
+        rhMap.put("gcm_token", sentToken);
         rhMap.put("app_guid", SLAppInfo.getInstance().skilynxAppGuid);
         rhMap.put("devicetype", Integer.toString(100));
         rhMap.put("weartype", Integer.toString(0));
@@ -86,8 +87,10 @@ public class SLTokenUpdate {
                 @Override
                 public void onResponse(JSONObject response) {
                     SLLog.info("Notification Token update success");
-                    // Sent, so refreshTokenUpdate has nothing left to resend
-                    mpToken = null;
+                    // Sent, so unless a newer token arrived, refreshTokenUpdate has nothing left to resend
+                    if (sentToken.equals(mpToken)) {
+                        mpToken = null;
+                    }
                 }
             }, new Response.ErrorListener() {
                 @Override
