@@ -28,10 +28,17 @@ public class SLCrosscutInfo extends SLDataInfo {
             mImageBBox.size.y = 0.0f;
         } else {
             mBBox = SLCollision.expandRect(mBBox, new ClVector2d((float) point.getGPSPos().x, (float) point.getGPSPos().y));
-            // Skip points still grow the GPS box but not the image box. The first point seeds the
-            // image box even if it is a skip point.
-            if (point.getImagePos().x >= 0 && point.getImagePos().y >= 0)
-                mImageBBox = SLCollision.expandRect(mImageBBox, point.getImagePos());
+            // Skip points still grow the GPS box but not the image box. A box seeded by a skip
+            // point is reseeded by the first point that has an image position.
+            if (point.getImagePos().x >= 0 && point.getImagePos().y >= 0) {
+                if (mImageBBox.origin.x < 0 || mImageBBox.origin.y < 0) {
+                    mImageBBox.origin.x = point.getImagePos().x;
+                    mImageBBox.origin.y = point.getImagePos().y;
+                    mImageBBox.size.x = 0.0f;
+                    mImageBBox.size.y = 0.0f;
+                } else
+                    mImageBBox = SLCollision.expandRect(mImageBBox, point.getImagePos());
+            }
         }
 
         mpPoints.add(point);
