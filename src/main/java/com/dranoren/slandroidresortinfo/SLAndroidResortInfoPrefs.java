@@ -401,6 +401,7 @@ public class SLAndroidResortInfoPrefs {
 	    notificationsWeatherEnabled = prefs.getBoolean(key_notifications_weather, true);
 		notificationsResortInfoEnabled = prefs.getBoolean(key_notifications_resort_info, true);
 		notificationsMarketingEnabled = prefs.getBoolean(key_notifications_marketing, true);
+		notificationsSocialEnabled = prefs.getBoolean(key_notifications_social, true);
 		curRegionResortMode = prefs.getInt(key_saved_cur_region_resort_mode, 0);
 		externalRefId = prefs.getString(key_external_ref_id, "");
 		pendingUserUpdateToServer = prefs.getBoolean(key_pending_user_update_to_server, false);
