@@ -534,8 +534,11 @@ public class SLAchievementMgr implements SLAchievementDataAdd.SLAchievementDataA
             File file = new File(docs, kAchievementsDataFilename);
             FileWriter fWriter = new FileWriter(file);
             BufferedWriter writer = new BufferedWriter(fWriter);
-            writer.write(data);
-            writer.close();
+            try {
+                writer.write(data);
+            } finally {
+                writer.close();
+            }
         } catch ( IOException e ) {
             SLLog.error("Unable to save achievement data: "+kAchievementsDataFilename);
             return;
@@ -582,6 +585,9 @@ public class SLAchievementMgr implements SLAchievementDataAdd.SLAchievementDataA
             return;
         }
 
+        // Stays empty, without dictionaries, unless the file below loads, so nothing is written
+        // over it or uploaded.
+        mpAchievementSaveData = new JSONObject();
         StringBuffer buffer = null;
         try {
             FileInputStream stream = new FileInputStream(file);
