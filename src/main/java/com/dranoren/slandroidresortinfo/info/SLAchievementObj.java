@@ -194,8 +194,9 @@ public class SLAchievementObj {
             String a = SLTimeUtil.serverStringToResortTimeDashes(SLTimeUtil.dateToServerString(startedTimestamp), SLAppInfo.getInstance().appTimezone);
 
             Calendar calendar = Calendar.getInstance();
-            // Sets the device calendar to the Monday of the current week as the locale defines the
-            // week. The walks below then give that Monday and the following Sunday.
+            // Sets the device calendar to the Monday of the current Monday to Sunday week. The
+            // walks below then give that Monday and the following Sunday.
+            calendar.setFirstDayOfWeek(Calendar.MONDAY);
             calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
             Calendar firstDayOfWeek = firstDayOfWeek(calendar);
@@ -232,10 +233,10 @@ public class SLAchievementObj {
             String a = SLTimeUtil.serverStringToResortTimeDashes(filter.start, SLAppInfo.getInstance().appTimezone);
             String b = SLTimeUtil.serverStringToResortTimeDashes(filter.end, SLAppInfo.getInstance().appTimezone);
 
-            String c = SLTimeUtil.serverStringToResortTimeDashes(SLTimeUtil.currentTimeAsServer(), SLAppInfo.getInstance().appTimezone);
+            String c = SLTimeUtil.serverStringToResortTimeDashes(SLTimeUtil.dateToServerString(startedTimestamp), SLAppInfo.getInstance().appTimezone);
 
-            // The season check uses the current time, not startedTimestamp. Progress resets
-            // whenever now falls outside the current season's start and end.
+            // The season check uses startedTimestamp. Progress resets whenever the start falls
+            // outside the current season's start and end.
             if (c.compareTo(a) < 0 || c.compareTo(b) > 0) {
                 reset();
 
