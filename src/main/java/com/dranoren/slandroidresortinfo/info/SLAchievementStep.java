@@ -341,9 +341,9 @@ public class SLAchievementStep {
 
             String serverTime = SLTimeUtil.currentTimeAsServer();
             String testDay = SLTimeUtil.serverStringToDeviceTimeYearMonthDay(serverTime);
-            String[] tokens = testDay.split(" ");
-            // The converted server time must split into exactly two space-separated parts.
-            // Otherwise the error is logged and the step stays open.
+            String[] tokens = this.specificDay.split(" ");
+            // The configured day must split into exactly two space-separated parts, the first
+            // being its date. Otherwise the error is logged and the step stays open.
             if(tokens.length != 2){
                 SLLog.error("Invalid specific date for SLAchievementStepSpecificDay: " + this.specificDay);
                 return 1;
