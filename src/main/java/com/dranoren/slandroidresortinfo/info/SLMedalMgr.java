@@ -207,7 +207,7 @@ public class SLMedalMgr {
                 }
 
                 // then by pending medal type
-                return (o1.medalType < o2.medalType) ? -1 : 1;
+                return (o1.medalType < o2.medalType) ? -1 : ((o1.medalType == o2.medalType) ? 0 : 1);
             }
         });
 
