@@ -124,6 +124,7 @@ public class SLNotificationMgr {
             {
                 JSONObject nInnerObj = new JSONObject();
                 nInnerObj.put("type_id", nObj.type);
+                nInnerObj.put("title", nObj.title);
                 nInnerObj.put("message", nObj.msg);
                 nInnerObj.put("url", nObj.url);
                 nInnerObj.put("image_url", nObj.imageUrl);
