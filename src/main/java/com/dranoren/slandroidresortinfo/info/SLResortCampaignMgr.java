@@ -440,10 +440,12 @@ public class SLResortCampaignMgr {
 
                 FileOutputStream fos = new FileOutputStream(new File(htmlFile.getAbsolutePath().toString()));
 
-                // String.getBytes() uses the platform default charset.
-                fos.write(filedata.getBytes());
-
-                fos.close();
+                try {
+                    // String.getBytes() uses the platform default charset.
+                    fos.write(filedata.getBytes());
+                } finally {
+                    fos.close();
+                }
 
                 SLLog.info("Wrote campaign data file: " + filename);
             }
