@@ -117,10 +117,6 @@ public class SLResortInfoMgr {
                 @Override
                 public void onResponse(String jsonResults) {
 
-                    // Cleared before processing so the log and isResortInfoEventFromCache() report
-                    // server data to listeners of the update event.
-                    resortInfoFromCache = false;
-
                     that.processAllResortInfoFromString(jsonResults);
                 }
             }, new Response.ErrorListener() {
@@ -136,10 +132,6 @@ public class SLResortInfoMgr {
             theRequest = new InputStreamVolleyRequest(Request.Method.GET, theURL, new Response.Listener<byte[]>() {
                 @Override
                 public void onResponse(byte[] response) {
-
-                    // Cleared before processing so the update event reports server data, as in the
-                    // local branch.
-                    resortInfoFromCache = false;
 
                     String decompressedData = that.loadZipContents(response);
                     // null means the unzip failed or found no data; an empty string is treated the
@@ -222,6 +214,9 @@ public class SLResortInfoMgr {
             // A null result, or a wrapper without info, is still cached and processed. Processing
             // then only logs and posts the update event.
             resortInfo = resortInfoJsonAdapter.fromJson(configurationJson);
+            // Cleared once the body parses so the log and isResortInfoEventFromCache() report
+            // server data to listeners of the update event.
+            resortInfoFromCache = false;
             if (resortInfo == null) {
                 SLLog.error("Unable to fromJson() resort wrapper");
             } else if (resortInfo.info == null) {
@@ -235,6 +230,7 @@ public class SLResortInfoMgr {
         }
         catch (IOException | JsonDataException e) {
             SLLog.error("Failure converting resort info json");
+            handleAPIFailure();
         }
 
     }
