@@ -29,7 +29,7 @@ public class SLResortParkingObj {
     public static final Comparator<SLResortParkingObj> COMPARATOR_DISPLAY_ORDER = new Comparator<SLResortParkingObj>() {
         @Override
         public int compare(SLResortParkingObj left, SLResortParkingObj right) {
-            return left.displayOrder < right.displayOrder ? -1 : 1;
+            return left.displayOrder < right.displayOrder ? -1 : (left.displayOrder == right.displayOrder ? 0 : 1);
         }
     };
 
