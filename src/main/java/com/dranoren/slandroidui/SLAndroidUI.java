@@ -19,7 +19,7 @@ public class SLAndroidUI {
     public int generalButtonColor = 0xFF5BBEFF;
     public int generalButtonTextColor = 0xFFFFFFFF;
 
-    public int spinnerViewBackgroundColor = 0x0000437B;
+    public int spinnerViewBackgroundColor = 0xFF00437B;
     public int spinnerViewTextColor = 0xFFFFFFFF;
 
     public int titleTextColor = 0xFFFFB62B;
