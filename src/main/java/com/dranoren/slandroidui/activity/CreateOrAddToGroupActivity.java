@@ -348,11 +348,11 @@ public class CreateOrAddToGroupActivity extends AppCompatActivity implements SLG
     {
         // Limit of ten includes the current user (the leading 1), existing members in add mode,
         // and people already queued here. The check runs before the pick. Example: add mode with 4
-        // members and 5 queued gives 1 + 9 = 10, so the pick is allowed. With 6 queued it gives
-        // 11, which is refused.
+        // members and 4 queued gives 1 + 8 = 9, so the pick is allowed. With 5 queued it gives
+        // 10, which is refused.
         int curCount = mIsCreateMode ? 0 : SLDataMgr.getInstance().getCurGroup().numUsers();
         curCount =  curCount + mUserList.size();
-        if ( 1 + curCount > 10 )
+        if ( 1 + curCount >= 10 )
         {
             new AlertDialog.Builder(this).setTitle(R.string.too_many_people).setMessage(R.string.only_ten_people)
                     .setPositiveButton(android.R.string.ok, null).setIcon(android.R.drawable.ic_dialog_alert).show();
@@ -525,9 +525,17 @@ public class CreateOrAddToGroupActivity extends AppCompatActivity implements SLG
                 if ( group == null || group.guid.guid == null )
                 {
                     new AlertDialog.Builder(this).setTitle(R.string.title_error).setMessage(R.string.message_no_valid_group)
-                            .setPositiveButton(android.R.string.ok, null).setIcon(android.R.drawable.ic_dialog_alert).show();
-                    // The error dialog is built against this activity just before it finishes.
-                    CreateOrAddToGroupActivity.this.finish();
+                            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
+                            {
+                                @Override
+                                public void onClick(DialogInterface dialog, int whichButton)
+                                {
+                                    // The activity finishes once the error dialog is acknowledged.
+                                    CreateOrAddToGroupActivity.this.finish();
+                                }
+                            })
+                            .setCancelable(false)
+                            .setIcon(android.R.drawable.ic_dialog_alert).show();
 
                     return;
                 }
@@ -695,6 +703,14 @@ public class CreateOrAddToGroupActivity extends AppCompatActivity implements SLG
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            permissionGranted(requestCode);
+        }
+    }
+
     protected void permissionGranted(int requestCode) {
         if (requestCode == PERMISSION_REQUEST_READ_CONTACTS) {
             if ( mDoingAddRecent )
@@ -715,8 +731,8 @@ public class CreateOrAddToGroupActivity extends AppCompatActivity implements SLG
                     .setPositiveButton(R.string.title_settings, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // Opens the general application settings screen.
-                            startActivity(new Intent(Settings.ACTION_APPLICATION_SETTINGS));
+                            // Opens this application's details screen in settings.
+                            startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null)));
                             dialog.dismiss();
                         }
                     })
