@@ -155,6 +155,7 @@ public class MessagesViewActivity extends AppCompatActivity {
                     .setPositiveButton(android.R.string.ok, null)
                     .setIcon(android.R.drawable.ic_dialog_alert)
                     .show();
+            return;
         } else if (!msg.isEmpty()) {
             SLGroup group = SLDataMgr.getInstance().getCurGroup();
             // With no current group the message is dropped without notice, and the input is still
@@ -183,7 +184,7 @@ public class MessagesViewActivity extends AppCompatActivity {
                 SLAndroidPlatform.getInstance().trackEvent("Sent Message", analyticsValues);
             }
         }
-        // Runs on every tap, including empty and too-long input, so rejected text is discarded.
+        // Runs on every tap except too-long input, which is kept so it can be shortened.
         binding.groupMessageEditText.setText(null);
         scrollToEnd();
     }
