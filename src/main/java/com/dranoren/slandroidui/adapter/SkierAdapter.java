@@ -37,8 +37,7 @@ public class SkierAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         SkierVH svh = (SkierVH) holder;
 
         svh.binding.tvSkierName.setText(item.firstName);
-        // Any status other than 10, 11, 12 or 13 sets neither location nor percentage text. A
-        // recycled holder then keeps the text from its previous row.
+        // Any status other than 10, 11, 12 or 13 clears both location and percentage text.
         if(item.status == 10){
             svh.binding.tvSkierLocation.setText(item.userLocation.dataTypeNameString);
             // A percentage is shown only for these data types; every other type clears it.
@@ -53,6 +52,9 @@ public class SkierAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             svh.binding.tvSkierPercentage.setText("");
         }else if(item.status == 12 || item.status == 13){
             svh.binding.tvSkierLocation.setText(R.string.skier_left_group);
+            svh.binding.tvSkierPercentage.setText("");
+        }else{
+            svh.binding.tvSkierLocation.setText("");
             svh.binding.tvSkierPercentage.setText("");
         }
 
