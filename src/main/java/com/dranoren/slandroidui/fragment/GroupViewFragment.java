@@ -182,6 +182,14 @@ public class GroupViewFragment extends Fragment {
         super.onStop();
 
         EventBus.getDefault().unregister(this);
+
+        // Timers are restarted by startShowingGroup() in onStart when a group exists.
+        if( mpRepeatingHandler != null ) {
+            mpRepeatingHandler.removeCallbacks(mpLastRepeatingRunnable);
+            mpRepeatingHandler = null;
+            mpGroupDurationHandler.removeCallbacks(mpLastGroupDurationRunnable);
+            mpGroupDurationHandler = null;
+        }
     }
 
     /**
@@ -200,7 +208,7 @@ public class GroupViewFragment extends Fragment {
                 @Override
                 public void run() {
                     redrawTimerCallback();
-                    // Reposts itself every 500 ms until stopShowingGroup() removes it.
+                    // Reposts itself every 500 ms until stopShowingGroup() or onStop() removes it.
                     mpRepeatingHandler.postDelayed(this, 500);
                 }
             };
@@ -212,7 +220,7 @@ public class GroupViewFragment extends Fragment {
                 @Override
                 public void run() {
                     groupDurationTimerCallback();
-                    // Reposts itself every 5000 ms until stopShowingGroup() removes it.
+                    // Reposts itself every 5000 ms until stopShowingGroup() or onStop() removes it.
                     mpGroupDurationHandler.postDelayed(this, 5000);
                 }
             };
@@ -311,6 +319,7 @@ public class GroupViewFragment extends Fragment {
         sDisplayGroupCreated = false;
 
         binding.tivMap.setImageBitmap(null);
+        showHideBasedOnGroup();
     }
 
     @Subscribe
