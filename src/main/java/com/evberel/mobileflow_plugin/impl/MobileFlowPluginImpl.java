@@ -87,6 +87,8 @@ public class MobileFlowPluginImpl extends Observable implements MobileFlowPlugin
 
     public final ScheduledExecutorService runner = Executors.newSingleThreadScheduledExecutor();
 
+    private long lastScanTime = 0;
+
     public static MobileFlowPlugin getInstance() {
         if (instance == null) instance = new MobileFlowPluginImpl();
         return instance;
@@ -101,12 +103,6 @@ public class MobileFlowPluginImpl extends Observable implements MobileFlowPlugin
             if (intent.hasExtra(BROADCAST_INTENTEXTRA_BEACONS)) {
                 List<Beacon> foundBeacons = (List<Beacon>) intent.getExtras().get(BROADCAST_INTENTEXTRA_BEACONS);
 
-                long lastScanTimeTemp = System.currentTimeMillis();
-                if (System.currentTimeMillis() > (lastScanTimeTemp + 10000) && !skiingStateService.isUseBleForTicketSending()) {
-                    GatewayHealthTask gatewayHealthTask = new GatewayHealthTask (context, gateResolveService.getCompanyIdOfNearestGate());
-                    gatewayHealthTask.execute();
-                }
-
                 assert foundBeacons != null;
                 for (Beacon beacon : foundBeacons) {
 
@@ -117,6 +113,13 @@ public class MobileFlowPluginImpl extends Observable implements MobileFlowPlugin
                     boolean isInRange = gateResolveService.getResultForNearestGate();
                     Gate nearestGate = gateResolveService.getNearestGate();
                     openGate(isInRange, nearestGate);
+                }
+
+                long lastScanTimeTemp = System.currentTimeMillis();
+                if (lastScanTimeTemp > (lastScanTime + 10000) && !skiingStateService.isUseBleForTicketSending()) {
+                    lastScanTime = lastScanTimeTemp;
+                    GatewayHealthTask gatewayHealthTask = new GatewayHealthTask (context, gateResolveService.getCompanyIdOfNearestGate());
+                    gatewayHealthTask.execute();
                 }
             }
             if (intent.hasExtra(BROADCAST_INTENTEXTRA_ERROR)) {
