@@ -42,10 +42,10 @@ public class BeaconTransmissionRunnerImpl implements Runnable{
             = Executors.newSingleThreadScheduledExecutor();
     public final ScheduledExecutorService stopper = Executors.newSingleThreadScheduledExecutor();
     /**
-     * Set before each startAdvertising call and cleared only by the stopper after a successful
-     * start, so a later tick cannot start a second burst meanwhile.
+     * Set before each startAdvertising call and cleared by the stopper after a successful start,
+     * or when the start fails, so a later tick cannot start a second burst meanwhile.
      */
-    public boolean isStarted;
+    public volatile boolean isStarted;
     public long startTime;
 
 
@@ -91,6 +91,7 @@ public class BeaconTransmissionRunnerImpl implements Runnable{
             public void onStartFailure(int errorCode) {
                 super.onStartFailure(errorCode);
                 transmitter.stopAdvertising();
+                isStarted = false;
             }
 
             @Override
@@ -243,7 +244,7 @@ public class BeaconTransmissionRunnerImpl implements Runnable{
         binary = "00" + binary;
 
         byte firstByte = hexToByte(toHex(binary.substring(0, 8), 2));
-        byte secondByte = hexToByte(toHex(binary.substring(9, 15), 2));
+        byte secondByte = hexToByte(toHex(binary.substring(8, 16), 2));
 
         return new byte[]{firstByte, secondByte};
     }
@@ -331,6 +332,11 @@ public class BeaconTransmissionRunnerImpl implements Runnable{
             public void run(){
                 // Both the transmitter state and isStarted are checked, since isStarted covers the
                 // gap before the advertise callback arrives.
+                if (isTimeoutReached() && !isStarted) {
+                    starter.shutdown();
+                    stopper.shutdown();
+                    return;
+                }
                 if (!transmitter.isStarted() && !isStarted && !isTimeoutReached() && !stopped) {
                     Beacon beacon = createBeacon();
                     isStarted = true;
