@@ -152,6 +152,10 @@ public class DataLoggerServiceImpl {
         try {
             this.ticket = ticket;
             setupServices();
+            if (ticket != null) {
+                this.ticket = ticket;
+                ticketDto = getTicketDto(ticket);
+            }
             EventDto eventDto = new EventDto(LogLevel.INFO, pluginVersion, hostAppVersion, "Ticketdownload");
 
             LogDto logDto = new LogDto(phoneDto, ticketDto, eventDto);
@@ -191,11 +195,11 @@ public class DataLoggerServiceImpl {
         applicationUUID = skiingStateService.getPluginIdentifier();
         phoneDto = new PhoneDto(buildNumber, osVersion, applicationUUID, manufacturer, model);
         // ticketDto is rebuilt only when a ticket exists, otherwise it keeps its last value. A
-        // ticket with a null validity date throws here, and the caller drops the event.
+        // ticket with a null validity date gets default dates from getTicketDto.
         if(ticket == null){
             ticket = skiingStateService.getCurrentTicket();
         }else {
-            ticketDto = new TicketDto(ticket.getBarcode(), ticket.getProductName(), ticket.getPsnr(), ticket.getValidFrom().getTime(), ticket.getValidTo().getTime(), ticket.getValidInCompanyIds());
+            ticketDto = getTicketDto(ticket);
         }
 
     }
