@@ -42,10 +42,10 @@ public class HardwareCheckServiceImpl implements HardwareCheckService {
                 BluetoothManager bluetoothManager = (BluetoothManager) activity.getSystemService(Activity.BLUETOOTH_SERVICE);
                 BluetoothAdapter bluetoothAdapter = bluetoothManager.getAdapter();
 
-                // BLE sending is turned off only when the adapter is on and has no LE scanner. A
+                // BLE sending is turned off only when the adapter is on and has no LE advertiser. A
                 // disabled adapter still leaves it on.
                 if (bluetoothAdapter.isEnabled()) {
-                    if (bluetoothAdapter.getBluetoothLeScanner() == null) {
+                    if (bluetoothAdapter.getBluetoothLeAdvertiser() == null) {
                         this.skiingStateService.setUseBleForTicketSending(false);
                         Log.e("MobileFlow", "BLE peripheral mode is off");
 
