@@ -71,11 +71,12 @@ public class NotificationServiceImpl implements NotificationService {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        PendingIntent resultPendingIntent =
+        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        PendingIntent resultPendingIntent = launchIntent == null ? null :
                 PendingIntent.getActivity(
                         context,
                         0,
-                        new Intent(context, NotificationServiceImpl.class),
+                        launchIntent,
                         PendingIntent.FLAG_IMMUTABLE
                 );
 
