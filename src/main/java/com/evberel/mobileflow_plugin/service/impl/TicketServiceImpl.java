@@ -70,10 +70,17 @@ public class TicketServiceImpl implements TicketService {
         start = System.currentTimeMillis();
 
         try {
-            // A null result, after an error has been reported, leads to an empty list below and so
-            // to Optional.empty.
+            // A null result, after an error has been reported, returns Optional.empty.
             ZipInputStream zipInputStream = (ZipInputStream) getTicketContents(serviceUrl);
-            List<Object> list = getTicketJsonStringFromZipEntries(zipInputStream);
+            if (zipInputStream == null) {
+                return Optional.empty();
+            }
+            List<Object> list;
+            try {
+                list = getTicketJsonStringFromZipEntries(zipInputStream);
+            } finally {
+                zipInputStream.close();
+            }
 
             String jsonTicketString = null;
             Bitmap iconPng = null;
@@ -99,7 +106,7 @@ public class TicketServiceImpl implements TicketService {
                 }
 
             return Optional.of(mobileFlowTicket);
-        } catch (InvalidTicketException | IOException e) {
+        } catch (InvalidTicketException | IOException | NullPointerException e) {
             EventBroadcastServiceUtil.throwEvent(MobileFlowError.NO_VALID_TICKET, context, e.getMessage());
         }
 
@@ -110,6 +117,9 @@ public class TicketServiceImpl implements TicketService {
         // Each field reader below throws InvalidTicketException when its key is absent, so any
         // missing field rejects the whole ticket.
         JSONObject json = getEticketAsJson(jsonTicketString);
+        if (json == null) {
+            throw new InvalidTicketException("This is not a valid ticket.");
+        }
         Date psnrFromJson = getStartDateFromJson(json);
         String psnr = getPsnrFromJson(json);
         Date validity = getValidityDateFromJson(json);
@@ -201,16 +211,16 @@ public class TicketServiceImpl implements TicketService {
         }
 
         // An existing file with the same name is overwritten.
-        FileOutputStream fileOutputStream = new FileOutputStream(file);
-        byte[] buffer = new byte[1024];
-        int len;
-        // ZipInputStream.read stops at the end of the current entry, so only that entry's bytes
-        // are copied.
-        while ((len = zipinputstream.read(buffer)) > 0) {
-            fileOutputStream.write(buffer, 0, len);
-            fileOutputStream.flush();
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+            byte[] buffer = new byte[1024];
+            int len;
+            // ZipInputStream.read stops at the end of the current entry, so only that entry's bytes
+            // are copied.
+            while ((len = zipinputstream.read(buffer)) > 0) {
+                fileOutputStream.write(buffer, 0, len);
+                fileOutputStream.flush();
+            }
         }
-        fileOutputStream.close();
         return file;
     }
 
@@ -361,8 +371,11 @@ public class TicketServiceImpl implements TicketService {
                 } else {
                     EventBroadcastServiceUtil.throwEvent(MobileFlowError.INVALID_QR_CODE, context);
                 }
-            } else {
+            } else if (stream != null) {
                 return stream;
+            } else {
+                // The download failed without a status, e.g. offline.
+                EventBroadcastServiceUtil.throwEvent(MobileFlowError.INVALID_QR_CODE, context);
             }
         } catch (ExecutionException | InterruptedException e) {
             EventBroadcastServiceUtil.throwEvent(MobileFlowError.DEVICE_IS_OFFLINE, context, e.getMessage());
