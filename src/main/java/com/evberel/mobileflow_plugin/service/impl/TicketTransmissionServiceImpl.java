@@ -78,7 +78,6 @@ public class TicketTransmissionServiceImpl implements TicketTransmissionService 
                 dataLoggerService.sendDataLogPassage(gateObject, "via BLE", 0);
             } else {
                 sendViaRest(gateObject, ticketNumber, context);
-                dataLoggerService.sendDataLogEvent(LogLevel.INFO, "access via rest", gateObject);
             }
         }
     }
@@ -129,7 +128,12 @@ public class TicketTransmissionServiceImpl implements TicketTransmissionService 
         String passageResult;
         try {
             passageResult = String.valueOf(new AccessCheckTask(ticketNumber, gateObject, context).execute().get());
+            dataLoggerService.sendDataLogEvent(LogLevel.INFO, "access via rest", gateObject);
         } catch (ExecutionException | InterruptedException e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            dataLoggerService.sendDataLogEvent(LogLevel.INFO, "access via rest failed", gateObject);
             passageResult = "";
         }
         if (passageResult.length() > 0) {
