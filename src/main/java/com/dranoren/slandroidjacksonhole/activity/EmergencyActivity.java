@@ -1,6 +1,7 @@
 package com.dranoren.slandroidjacksonhole.activity;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -121,7 +122,11 @@ public class EmergencyActivity extends BaseActivity {
 				SLAndroidPlatform.getInstance().trackEvent("Call Ski Patrol");
 				
 				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNum, null));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException ex) {
+					// no dialer on this device
+				}
 				
 			}})
 		
