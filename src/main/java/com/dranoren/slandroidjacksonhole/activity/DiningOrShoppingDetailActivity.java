@@ -1,5 +1,6 @@
 package com.dranoren.slandroidjacksonhole.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -184,7 +185,11 @@ public class DiningOrShoppingDetailActivity extends BaseActivity
         // but does not place the call.
         if (binding.tvPhoneNumber.length() > 0) {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", binding.tvPhoneNumber.getText().toString(), null));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException ex) {
+                // no dialer on this device
+            }
         }
     }
 
