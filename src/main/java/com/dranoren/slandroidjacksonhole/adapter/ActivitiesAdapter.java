@@ -1,6 +1,7 @@
 package com.dranoren.slandroidjacksonhole.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -106,7 +107,11 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // ACTION_DIAL only opens the dialer with the number filled in. The number
                         // is passed as the scheme-specific part of a tel URI.
                         Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null));
-                        activity.startActivity(callIntent);
+                        try {
+                            activity.startActivity(callIntent);
+                        } catch (ActivityNotFoundException ex) {
+                            // no dialer on this device
+                        }
                     }
                 }
             });
