@@ -1,5 +1,6 @@
 package com.dranoren.slandroidjacksonhole.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -115,7 +116,11 @@ public class DiningShoppingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     String phoneNumber = infosList.get(getAdapterPosition()).phoneNumber;
                     if (phoneNumber.length() > 0) {
                         Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null));
-                        fragment.startActivity(callIntent);
+                        try {
+                            fragment.startActivity(callIntent);
+                        } catch (ActivityNotFoundException ex) {
+                            // no dialer on this device
+                        }
                     }
                 }
             });
