@@ -315,6 +315,16 @@ public class ResortScreensTest {
         assertEquals(Intent.ACTION_DIAL, next().getAction());
     }
 
+    @Test
+    public void resortInfoPhoneLinkWithoutADialerLeavesThePageOpen() throws Exception {
+        main();
+        tap(row(list(4, MoreFragment.class), str(R.string.more_page_resort_info)));
+        TabbedResortActivity info = follow(TabbedResortActivity.class);
+        WebView page = info.findViewById(R.id.webview);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);  // a tablet: no app takes a dial
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel:307-555-0100"));  // handled, no crash
+    }
+
     // --- home dashboard ----------------------------------------------------------------------
 
     @Test
