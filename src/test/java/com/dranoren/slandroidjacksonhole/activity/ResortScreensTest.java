@@ -537,6 +537,21 @@ public class ResortScreensTest {
     }
 
     @Test
+    public void openLiftWithoutAWaitTextShowsItsWebcamRow() throws Exception {
+        Path info = sData.resolve("resortinfo.json");
+        String served = new String(Files.readAllBytes(info), StandardCharsets.UTF_8);
+        try {
+            Files.write(info, served.replaceFirst("\"wait_time_string\": \"\"", "\"wait_time_string\": null").getBytes(StandardCharsets.UTF_8));  // the tram, which has a webcam
+            main();
+            tap(row(list(4, MoreFragment.class), str(R.string.more_page_lift_trail)));
+            RecyclerView lifts = page(follow(LiftTrailActivity.class), LiftStatusFragment.class);
+            assertEquals("", text(item(lifts, "View Webcam"), R.id.tv_status_lower_normal));
+        } finally {
+            Files.write(info, served.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
     public void webcamsTabOpensTheCamAndStepsToThePanorama() throws Exception {
         main();
         RecyclerView cams = list(3, WebcamsFragment.class);
