@@ -556,9 +556,8 @@ public class SLLeaderboardsPrivateCreateActivity extends AppCompatActivity {
                     .setMessage(text)
                     .setPositiveButton("Settings", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
-                            // Opens the general application settings list, where the user has to
-                            // find this app.
-                            Intent in = new Intent(Settings.ACTION_APPLICATION_SETTINGS);
+                            // Opens this application's details screen in settings.
+                            Intent in = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
                             startActivity(in);
                             dialog.dismiss();
                         }
