@@ -98,4 +98,18 @@ public class GroupMessagesTest {
         assertTrue(quick.get().isFinishing());
         waitFor(() -> serverMessages(group, bob).endsWith("|Lunch at the Deck|"));
     }
+
+    @Test
+    public void tooLongMessageStaysInTheBoxToBeShortened() {
+        signIn("Ann", "Lee");
+        SLServerComm.getInstance().groupAdd.doGroupAdd(240, SLAndroidResortJacksonHole.JACKSON_HOLE_RESORT_GUID);
+        waitFor(() -> SLDataMgr.getInstance().getCurGroup() != null);
+        MessagesViewActivity messages = Robolectric.buildActivity(MessagesViewActivity.class).setup().get();
+        EditText box = messages.findViewById(R.id.group_message_edit_text);
+        String longText = "a".repeat(251);
+        box.setText(longText);
+        messages.findViewById(R.id.tv_send_message).performClick();
+        assertEquals(messages.getString(R.string.message_too_long), String.valueOf(shadowOf(latestDialog()).getMessage()));
+        assertEquals(longText, box.getText().toString());
+    }
 }
