@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Starting a day with friends: people picked by number or from recent invites get the join link by text. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +95,17 @@ public class GroupInvitesTest {
         sms = sendInvites(addPeople);
         assertEquals("smsto:307-555-0101", sms.getDataString());
         assertTrue(sms.getStringExtra("sms_body").contains("/join_summitridge/" + group.guid.guid));
+    }
+
+    @Test
+    public void grantingContactsAccessOpensTheContactPicker() {
+        signIn("Ann", "Lee");
+        CreateOrAddToGroupActivity newGroup = Robolectric.buildActivity(CreateOrAddToGroupActivity.class).setup().get();
+        newGroup.findViewById(R.id.btn_add_person).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(newGroup).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_CONTACTS, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        newGroup.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_PICK, next(newGroup).getAction());
     }
 }
