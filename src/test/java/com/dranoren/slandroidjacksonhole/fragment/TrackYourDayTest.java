@@ -10,6 +10,9 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.os.Looper;
 import android.content.DialogInterface;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 
 import com.dranoren.slandroidjacksonhole.R;
 import com.dranoren.slandroidjacksonhole.activity.MainActivity;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -124,5 +128,18 @@ public class TrackYourDayTest {
 
     private static String shadowTitle(AlertDialog d) {
         return String.valueOf(shadowOf(d).getTitle());
+    }
+
+    @Test
+    public void aFixWithoutAccuracyDoesNotSpoilTheLocation() {
+        tapStart();
+        trackSolo();
+        Location noAccuracy = new Location(LocationManager.GPS_PROVIDER);  // accuracy not reported
+        noAccuracy.setLatitude(43.5912);
+        noAccuracy.setLongitude(-110.8440);
+        noAccuracy.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(noAccuracy);
+        fix(43.5913, -110.8441);
+        assertEquals(43.5913, SLDataMgr.getInstance().userLocal.userLocation.latitude, 1e-3);
     }
 }
