@@ -154,6 +154,23 @@ public class BLETicketingStatusTest {
     }
 
     @Test
+    public void connectionFailureOnResumeKeepsTheTicket() throws Exception {
+        registerTicket();
+        JacksonHoleAppPrefs.getInstance().setSawBLEPermissions(1);
+        String server = System.getProperty("app.server");
+        StubServer.stop();
+        try {
+            statusScreen();
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        } finally {
+            StubServer.start(Integer.parseInt(server.substring(server.lastIndexOf(':') + 1)));
+        }
+
+        assertEquals("Verify entitlement connection failure", latestDialogMessage());
+        assertEquals(TICKET, SLJHBLETicketingMgr.getInstance().getTicket().awEntitlementId);
+    }
+
+    @Test
     public void firstUseAsksForPermissionsThenEnableStartsTheScanInTheForeground() throws Exception {
         registerTicket();
         BLETicketingStatusActivity status = statusScreen();
