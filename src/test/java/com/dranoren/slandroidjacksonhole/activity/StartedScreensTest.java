@@ -212,4 +212,19 @@ public class StartedScreensTest {
         assertEquals(TICKET, SLJHBLETicketingMgr.getInstance().getTicket().awEntitlementId);
         assertEquals(saved, SLAppPrefs.getInstance().loadPreferenceString("jh_ble_ticket"));
     }
+
+    @Test
+    public void unknownTicketKeepsTheTicketHeldBeforeWhenTheScreenIsTurned() throws Exception {
+        serverWithUser();
+        waitFor(openTicketLink(TICKET)::isFinishing);
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), BLETicketingRegisterActivity.class)
+                .putExtra(AppIntents.EXTRA_STRING_BLE_TICKET_GUID, "no-such-ticket");
+        // The stub answers one request at a time, so holding it keeps the answer back until the
+        // screen has turned.
+        synchronized (StubServer.running()) {
+            Robolectric.buildActivity(BLETicketingRegisterActivity.class, in).setup().recreate();
+        }
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(TICKET, SLJHBLETicketingMgr.getInstance().getTicket().awEntitlementId);
+    }
 }
