@@ -3,6 +3,7 @@ package com.dranoren.slandroidjacksonhole.activity;
 import static com.dranoren.slandroidjacksonhole.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -243,5 +244,24 @@ public class AccountJobsTest {
         assertEquals(served.getWidth(), served.getHeight());
         assertTrue(served.getWidth() > 0);
         assertTrue(SLDataMgr.getInstance().userLocal.hasProfilePhoto);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void chosenFileThatIsNoPhotoLeavesTheProfileAsItWas() throws Exception {
+        signedInAs(newUser());
+        UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class).setup().get();
+        update.findViewById(R.id.btn_edit_photo).performClick();
+        ShadowAlertDialog choose = shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
+        choose.clickOnItem(java.util.Arrays.asList(choose.getItems()).indexOf("Choose Photo"));
+
+        // The picker hands back a file that is no image.
+        Intent pick = shadowOf(update).getNextStartedActivityForResult().intent;
+        Uri picked = Uri.parse("content://media/file/1");
+        shadowOf(update.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream("not a photo".getBytes(StandardCharsets.UTF_8)));
+        shadowOf(update).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+
+        assertNull(shadowOf(update).getNextStartedActivityForResult());  // no crop screen
+        assertEquals(View.GONE, update.findViewById(R.id.btn_save).getVisibility());
     }
 }
