@@ -3,6 +3,7 @@ package com.dranoren.slandroidjacksonhole.activity;
 import static com.dranoren.slandroidjacksonhole.AppDriver.post;
 import static com.dranoren.slandroidjacksonhole.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -426,6 +427,17 @@ public class ResortScreensTest {
         assertEquals(Intent.ACTION_INSERT, invite.getAction());
         assertEquals("Kickoff Party", invite.getStringExtra(CalendarContract.Events.TITLE));
         assertEquals(2 * 3600000L, invite.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0) - invite.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+    }
+
+    @Test
+    public void campaignInviteWithoutAPlaceKeepsThePage() throws Exception {
+        main();
+        waitFor(() -> SLResortCampaignMgr.getInstance().getActive() != null);
+        CampaignWebViewActivity campaign = Robolectric.buildActivity(CampaignWebViewActivity.class).setup().get();
+        WebView page = campaign.findViewById(R.id.web_view);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "https://x/doaction?action=addinvite&title=Kickoff%20Party&starttimestamp=2025-12-13 5:00PM&endtimestamp=2025-12-13 7:00PM"));
+        assertFalse(campaign.isFinishing());
     }
 
     // --- resort directory, events, activities -------------------------------------------------
