@@ -394,6 +394,16 @@ public class ResortScreensTest {
     }
 
     @Test
+    public void diningListStaysSingleWhenTheScreenTurns() throws Exception {
+        main();
+        tap(row(list(0, PreMountainFragment.class), str(R.string.title_dining)));
+        ActivityController<TabbedResortActivity> dining = Robolectric.buildActivity(TabbedResortActivity.class, next()).setup();
+        dining.recreate();
+        idle();
+        assertEquals(1, ((ViewGroup) dining.get().findViewById(R.id.container)).getChildCount());
+    }
+
+    @Test
     public void weatherPanelOpensTheMountainReport() throws Exception {
         main();
         View weather = at(list(0, PreMountainFragment.class), 1);
