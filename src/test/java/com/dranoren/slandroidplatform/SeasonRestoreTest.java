@@ -76,4 +76,24 @@ public class SeasonRestoreTest {
         assertEquals(TRAM, rides.get(0).guidObject());
         assertEquals("Aerial Tram", rides.get(0).name());  // named from the resort's data
     }
+
+    @Test
+    public void dayKeptWithoutCompanionsComesBack() throws Exception {
+        String user = post(sBase + "/api/users/add.json", "{}").getJSONObject("user").getString("guid");
+        // A day on the server with its tram ride and no list of companions.
+        post(sBase + "/api/skiCompletedGroups/add.json", "{\"user_guid\":\"" + user + "\",\"group_guid\":\"DAY4\",\"created\":\"2024-02-03 17:00:00\","
+                + "\"vert_feet\":\"4139\",\"linear_miles\":\"3\",\"completed\":[{\"obj_guid\":\"" + TRAM + "\",\"created\":\"2024-02-03 17:00:00\"}]}");
+
+        SLAndroidPlatform.getInstance().logoutUser();
+        String[] registered = {null};
+        SLAndroidPlatform.getInstance().registerUserWithGuid("Ann", "Lee", "ann@example.com", user, new SLAndroidPlatform.UserHandler() {
+            @Override public void success(String guid) { registered[0] = guid; }
+            @Override public void failure(String message) { registered[0] = message; }
+            @Override public void connectionFailure(String message) { registered[0] = message; }
+        });
+        waitFor(() -> registered[0] != null);
+        assertEquals(user, registered[0]);
+        assertEquals(4139, day("DAY4").vertDistance(), 0.5);
+        assertEquals(TRAM, SLSkiSeasonMgr.getInstance().getCompletedInSkiGroup(day("DAY4")).get(0).guidObject());
+    }
 }
