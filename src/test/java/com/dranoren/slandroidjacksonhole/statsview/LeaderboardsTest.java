@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import com.dranoren.slandroidplatform.datamgr.SLTimeUtil;
 import com.dranoren.slandroidresortinfo.SLAndroidResortInfoPrefs;
 import com.dranoren.slandroidresortinfo.info.SLLeaderboardMgr;
 import com.dranoren.slandroidresortinfo.info.SLResortInfoMgr;
+import com.dranoren.slandroidui.SLAndroidUI;
 import com.dranoren.slandroidui.activity.AddNumberActivity;
 import com.dranoren.stubserver.StubServer;
 
@@ -160,5 +163,23 @@ public class LeaderboardsTest {
         assertTrue(detail.isFinishing());
         SLLeaderboardMgr.getInstance().doPrivateLeaderboardQuery();
         waitFor(() -> SLLeaderboardMgr.getInstance().getPrivateLeaderboard(bobs) == null);
+    }
+
+    @Test
+    public void createButtonLightsUpWhenTheNameIsDoneAfterThePeople() {
+        SLLeaderboardsPrivateCreateActivity create = Robolectric.buildActivity(SLLeaderboardsPrivateCreateActivity.class).setup().get();
+        create.findViewById(R.id.btn_add_number).performClick();
+        AddNumberActivity number = Robolectric.buildActivity(AddNumberActivity.class).setup().get();
+        ((EditText) number.findViewById(R.id.wiv_phonenumber)).setText("307-555-0102");
+        number.findViewById(R.id.btn_done).performClick();
+
+        EditText name = create.findViewById(R.id.wiv_leaderboard_name);
+        name.setText("Tram Laps");
+        EditorInfo keyboard = new EditorInfo();
+        name.onCreateInputConnection(keyboard);
+        assertEquals("the keyboard offers Done", 0, keyboard.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+        name.onEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+        assertEquals(SLAndroidUI.getInstance().generalButtonColor,
+                ((ColorDrawable) create.findViewById(R.id.btn_create_leaderboard).getBackground()).getColor());
     }
 }
