@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -36,6 +37,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * The resort info zip goes through SLResortInfoMgr.getResortInfo: download, unzip, Moshi parse,
@@ -177,6 +180,37 @@ public class ResortInfoZipTest {
         HttpServer cdn = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         cdn.createContext("/", exchange -> {
             byte[] body = "this is not a zip file".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        cdn.start();
+        SLResortServerURL.overrideCDNURL("http://127.0.0.1:" + cdn.getAddress().getPort());
+        try {
+            fetchExpecting(SLAndroidResortInfoMessageEvents.ACTION_UPDATE_RESORT_INFO_FAILURE.class);
+        } finally {
+            cdn.stop(0);
+        }
+
+        assertTrue(before == SLResortInfoMgr.getInstance().resortInfo);
+    }
+
+    @Test
+    public void zipWithBrokenJsonPostsFailureAndKeepsTheCurrentInfo() throws Exception {
+        fetchExpecting(SLAndroidResortInfoMessageEvents.ACTION_UPDATE_RESORT_INFO.class);
+        SLResortInfo before = SLResortInfoMgr.getInstance().resortInfo;
+
+        // A well-formed zip whose resort info is cut off.
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(zipped)) {
+            zip.putNextEntry(new ZipEntry("resortinfo.json"));
+            zip.write(JSON.substring(0, JSON.length() / 2).getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        HttpServer cdn = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        cdn.createContext("/", exchange -> {
+            byte[] body = zipped.toByteArray();
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
