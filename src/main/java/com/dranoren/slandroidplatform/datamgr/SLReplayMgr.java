@@ -492,11 +492,11 @@ public class SLReplayMgr implements SLReplayDataAdd.SLReplayDataAddDelegate, SLR
         try
         {
             File replayDataFile = new File(privDocDir, replayFileNameStr);
-            FileInputStream fos = new FileInputStream(replayDataFile);
+            FileInputStream fis = new FileInputStream(replayDataFile);
 
             try
             {
-                FileChannel fc = fos.getChannel();
+                FileChannel fc = fis.getChannel();
                 // The whole file is mapped and decoded in one piece.
                 MappedByteBuffer bb = fc.map(FileChannel.MapMode.READ_ONLY, 0, fc.size());
 
@@ -509,7 +509,7 @@ public class SLReplayMgr implements SLReplayDataAdd.SLReplayDataAddDelegate, SLR
             }
             finally
             {
-                fos.close();
+                fis.close();
             }
 
         }
@@ -639,11 +639,11 @@ public class SLReplayMgr implements SLReplayDataAdd.SLReplayDataAddDelegate, SLR
         try
         {
             File replayMetaDataFile = new File(privDocDir, replayFileNameStr);
-            FileInputStream fos = new FileInputStream(replayMetaDataFile);
+            FileInputStream fis = new FileInputStream(replayMetaDataFile);
 
             try
             {
-                FileChannel fc = fos.getChannel();
+                FileChannel fc = fis.getChannel();
                 MappedByteBuffer bb = fc.map(FileChannel.MapMode.READ_ONLY, 0, fc.size());
 
                 replayMetaDataStr = Charset.defaultCharset().decode(bb).toString();
@@ -654,7 +654,7 @@ public class SLReplayMgr implements SLReplayDataAdd.SLReplayDataAddDelegate, SLR
             }
             finally
             {
-                fos.close();
+                fis.close();
             }
 
 
@@ -1118,11 +1118,11 @@ public class SLReplayMgr implements SLReplayDataAdd.SLReplayDataAddDelegate, SLR
         try
         {
             File replayDataFile = new File(privDevDocDir, replayFileNameStr);
-            FileInputStream fos = new FileInputStream(replayDataFile);
+            FileInputStream fis = new FileInputStream(replayDataFile);
 
             try
             {
-                FileChannel fc = fos.getChannel();
+                FileChannel fc = fis.getChannel();
                 MappedByteBuffer bb = fc.map(FileChannel.MapMode.READ_ONLY, 0, fc.size());
 
                 replayDataStr = Charset.defaultCharset().decode(bb).toString();
@@ -1135,7 +1135,7 @@ public class SLReplayMgr implements SLReplayDataAdd.SLReplayDataAddDelegate, SLR
             }
             finally
             {
-                fos.close();
+                fis.close();
             }
 
 

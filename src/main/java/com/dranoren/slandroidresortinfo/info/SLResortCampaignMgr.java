@@ -510,8 +510,8 @@ public class SLResortCampaignMgr {
                     // Parent folders come only from directory entries that appear earlier in the
                     // archive.
                     File unzipFile = new File(entryPath);
-                    FileOutputStream is = new FileOutputStream(unzipFile);
-                    dest = new BufferedOutputStream(is);
+                    FileOutputStream fos = new FileOutputStream(unzipFile);
+                    dest = new BufferedOutputStream(fos);
 
                     try {
 
@@ -525,7 +525,7 @@ public class SLResortCampaignMgr {
                     } finally {
 
                         dest.close();
-                        is.close();
+                        fos.close();
                     }
                 }
 
