@@ -1487,7 +1487,7 @@ public class SLReplayMgr implements SLReplayDataAdd.SLReplayDataAddDelegate, SLR
         // combine stints together
         //-----------
 
-        ArrayList<SLReplayLocationData> mReplayLocationData1 = new ArrayList<SLReplayLocationData>();
+        ArrayList<SLReplayLocationData> smoothedData = new ArrayList<SLReplayLocationData>();
 
         SLReplayLocationData prevData = null;
 
@@ -1615,14 +1615,14 @@ public class SLReplayMgr implements SLReplayDataAdd.SLReplayDataAddDelegate, SLR
                                 midImgPos,
                                 firstData.dataInfo);
 
-                        mReplayLocationData1.add(extraData);
+                        smoothedData.add(extraData);
                     }
                 }
             }
 
             if (doAdd)
             {
-                mReplayLocationData1.add(firstData);
+                smoothedData.add(firstData);
             }
 
 
@@ -1632,7 +1632,7 @@ public class SLReplayMgr implements SLReplayDataAdd.SLReplayDataAddDelegate, SLR
         //--------
         // Add the last item
         //--------
-        mReplayLocationData1.add(replayLocationData.get(replayLocationData.size()-1));
+        smoothedData.add(replayLocationData.get(replayLocationData.size()-1));
 
         //----------
         // Helix - Can be accross rides, so see if 2 previous are the same, and 2 latter are the same
@@ -1640,27 +1640,27 @@ public class SLReplayMgr implements SLReplayDataAdd.SLReplayDataAddDelegate, SLR
         // We should only do this if we have at least 5 data points
         //----------
 
-        if (mReplayLocationData1.size() > 4)
+        if (smoothedData.size() > 4)
         {
             replayLocationData = new ArrayList<SLReplayLocationData>();
 
-            replayLocationData.add(mReplayLocationData1.get(0));
-            replayLocationData.add(mReplayLocationData1.get(1));
+            replayLocationData.add(smoothedData.get(0));
+            replayLocationData.add(smoothedData.get(1));
 
             // The first two points and the last point are always kept, because the window needs
             // two points before the current one and one after it.
-            for (int ii = 2; ii < (mReplayLocationData1.size()-1); ii++)
+            for (int ii = 2; ii < (smoothedData.size()-1); ii++)
             {
-                SLReplayLocationData mPrev2 = mReplayLocationData1.get(ii-2);
-                SLReplayLocationData mPrev1 = mReplayLocationData1.get(ii-1);
-                SLReplayLocationData firstData = mReplayLocationData1.get(ii);
-                SLReplayLocationData secondData = mReplayLocationData1.get(ii+1);
+                SLReplayLocationData prevPrev = smoothedData.get(ii-2);
+                SLReplayLocationData prev = smoothedData.get(ii-1);
+                SLReplayLocationData firstData = smoothedData.get(ii);
+                SLReplayLocationData secondData = smoothedData.get(ii+1);
 
                 boolean doAdd = true;
 
-                // A lift at mPrev1, at the current point or at the next point always keeps the
+                // A lift at prev, at the current point or at the next point always keeps the
                 // current point. Only non-lift windows are tested for crossing.
-                if (mPrev1.dataInfo.dataType == 1)
+                if (prev.dataInfo.dataType == 1)
                 {
                     doAdd = true;
                 }
@@ -1672,19 +1672,19 @@ public class SLReplayMgr implements SLReplayDataAdd.SLReplayDataAddDelegate, SLR
                 {
                     doAdd = true;
                 }
-                else if(mPrev2.objGuid.equalsIgnoreCase(mPrev1.objGuid) && (secondData.objGuid.equalsIgnoreCase(firstData.objGuid)) && !(secondData.objGuid.equalsIgnoreCase(mPrev1.objGuid)))
+                else if(prevPrev.objGuid.equalsIgnoreCase(prev.objGuid) && (secondData.objGuid.equalsIgnoreCase(firstData.objGuid)) && !(secondData.objGuid.equalsIgnoreCase(prev.objGuid)))
                 {
                     //------------
                     // See if we are crossing ride
                     //------------
-                    if ((mPrev2.imgPos.x < mPrev1.imgPos.x) && (mPrev2.imgPos.y < mPrev1.imgPos.y) && (mPrev1.imgPos.x < firstData.imgPos.x) && (mPrev1.imgPos.y > firstData.imgPos.y) && (firstData.imgPos.y < secondData.imgPos.y))
+                    if ((prevPrev.imgPos.x < prev.imgPos.x) && (prevPrev.imgPos.y < prev.imgPos.y) && (prev.imgPos.x < firstData.imgPos.x) && (prev.imgPos.y > firstData.imgPos.y) && (firstData.imgPos.y < secondData.imgPos.y))
                     {
                         //-------
                         // Moving in the right direction, get rid of first
                         //--------
                         doAdd = false;
                     }
-                    else if ((mPrev2.imgPos.x > mPrev1.imgPos.x) && (mPrev2.imgPos.y < mPrev1.imgPos.y) && (mPrev1.imgPos.x > firstData.imgPos.x) && (mPrev1.imgPos.y > firstData.imgPos.y) && (firstData.imgPos.y < secondData.imgPos.y))
+                    else if ((prevPrev.imgPos.x > prev.imgPos.x) && (prevPrev.imgPos.y < prev.imgPos.y) && (prev.imgPos.x > firstData.imgPos.x) && (prev.imgPos.y > firstData.imgPos.y) && (firstData.imgPos.y < secondData.imgPos.y))
                     {
                         //------------
                         // Moving right to left
@@ -1707,28 +1707,28 @@ public class SLReplayMgr implements SLReplayDataAdd.SLReplayDataAddDelegate, SLR
 
             }
 
-            replayLocationData.add(mReplayLocationData1.get(mReplayLocationData1.size()-1));
-            mReplayLocationData1 = replayLocationData;
+            replayLocationData.add(smoothedData.get(smoothedData.size()-1));
+            smoothedData = replayLocationData;
         }
 
         //----------
         // Get rid of overlapping helixs
         //----------
 
-        if (mReplayLocationData1.size() > 4)
+        if (smoothedData.size() > 4)
         {
             replayLocationData = new ArrayList<SLReplayLocationData>();
 
-            replayLocationData.add(mReplayLocationData1.get(0));
+            replayLocationData.add(smoothedData.get(0));
 
             // This uses a window of four original points. The loop stops at size minus 3, and the
             // last two points are appended after it without any check.
-            for (int ii = 1; ii < (mReplayLocationData1.size()-2); ii++)
+            for (int ii = 1; ii < (smoothedData.size()-2); ii++)
             {
-                SLReplayLocationData firstData = mReplayLocationData1.get(ii-1);
-                SLReplayLocationData secondData = mReplayLocationData1.get(ii);
-                SLReplayLocationData thirdData = mReplayLocationData1.get(ii+1);
-                SLReplayLocationData fourthData = mReplayLocationData1.get(ii+2);
+                SLReplayLocationData firstData = smoothedData.get(ii-1);
+                SLReplayLocationData secondData = smoothedData.get(ii);
+                SLReplayLocationData thirdData = smoothedData.get(ii+1);
+                SLReplayLocationData fourthData = smoothedData.get(ii+2);
 
                 boolean doAdd = true;
 
@@ -1758,27 +1758,27 @@ public class SLReplayMgr implements SLReplayDataAdd.SLReplayDataAddDelegate, SLR
                 }
             }
 
-            replayLocationData.add(mReplayLocationData1.get(mReplayLocationData1.size()-2));
-            replayLocationData.add(mReplayLocationData1.get(mReplayLocationData1.size()-1));
+            replayLocationData.add(smoothedData.get(smoothedData.size()-2));
+            replayLocationData.add(smoothedData.get(smoothedData.size()-1));
 
-            mReplayLocationData1 = replayLocationData;
+            smoothedData = replayLocationData;
         }
 
         //---------
         // Make sure we don't have a helix by itself in the data
         //   we only do this if we have at least 4 data points
         //---------
-        if (mReplayLocationData1.size() > 3)
+        if (smoothedData.size() > 3)
         {
             replayLocationData = new ArrayList<SLReplayLocationData>();
 
-            replayLocationData.add(mReplayLocationData1.get(0));
+            replayLocationData.add(smoothedData.get(0));
 
-            for (int ii = 1; ii < (mReplayLocationData1.size()-1); ii++)
+            for (int ii = 1; ii < (smoothedData.size()-1); ii++)
             {
-                SLReplayLocationData firstData = mReplayLocationData1.get(ii-1);
-                SLReplayLocationData secondData = mReplayLocationData1.get(ii);
-                SLReplayLocationData thirdData = mReplayLocationData1.get(ii+1);
+                SLReplayLocationData firstData = smoothedData.get(ii-1);
+                SLReplayLocationData secondData = smoothedData.get(ii);
+                SLReplayLocationData thirdData = smoothedData.get(ii+1);
 
                 boolean doAdd = true;
 
@@ -1800,29 +1800,29 @@ public class SLReplayMgr implements SLReplayDataAdd.SLReplayDataAddDelegate, SLR
                 }
             }
 
-            replayLocationData.add(mReplayLocationData1.get(mReplayLocationData1.size()-1));
+            replayLocationData.add(smoothedData.get(smoothedData.size()-1));
 
-            mReplayLocationData1 = replayLocationData;
+            smoothedData = replayLocationData;
         }
 
         //--------
         // Get rid of duplicates back to back
         //--------
-        if (mReplayLocationData1.size() > 2)
+        if (smoothedData.size() > 2)
         {
             replayLocationData = new ArrayList<SLReplayLocationData>();
 
-            replayLocationData.add(mReplayLocationData1.get(0));
+            replayLocationData.add(smoothedData.get(0));
 
             // This loop runs to the end, so unlike the other passes the last point can also be
             // dropped here.
-            for (int ii = 1; ii < mReplayLocationData1.size(); ii++)
+            for (int ii = 1; ii < smoothedData.size(); ii++)
             {
                 // This compares against the last kept point, not the previous input point. A run
                 // of non-increasing percentages on the same run or crosscut collapses to its first
                 // point. For example, kept 40, then 40 and 35 dropped, then 45 kept.
                 SLReplayLocationData firstData = replayLocationData.get(replayLocationData.size()-1);
-                SLReplayLocationData secondData = mReplayLocationData1.get(ii);
+                SLReplayLocationData secondData = smoothedData.get(ii);
 
                 boolean doAdd = true;
 
@@ -1843,26 +1843,26 @@ public class SLReplayMgr implements SLReplayDataAdd.SLReplayDataAddDelegate, SLR
                 }
             }
 
-            mReplayLocationData1 = replayLocationData;
+            smoothedData = replayLocationData;
         }
 
         //-----------------
         // Strip out any redundant repeat positions
         //-----------------
 
-        if (mReplayLocationData1.size() > 3)
+        if (smoothedData.size() > 3)
         {
             replayLocationData = new ArrayList<SLReplayLocationData>();
 
-            replayLocationData.add(mReplayLocationData1.get(0));
+            replayLocationData.add(smoothedData.get(0));
 
-            for (int ii = 1; ii < (mReplayLocationData1.size()-1); ii++)
+            for (int ii = 1; ii < (smoothedData.size()-1); ii++)
             {
                 // This compares against the last kept point, while thirdData comes from the input
                 // list. A point repeating the last kept object and percentage is dropped.
                 SLReplayLocationData firstData = replayLocationData.get(replayLocationData.size()-1);
-                SLReplayLocationData secondData = mReplayLocationData1.get(ii);
-                SLReplayLocationData thirdData = mReplayLocationData1.get(ii+1);
+                SLReplayLocationData secondData = smoothedData.get(ii);
+                SLReplayLocationData thirdData = smoothedData.get(ii+1);
 
 
                 boolean doAdd = true;
@@ -1891,14 +1891,14 @@ public class SLReplayMgr implements SLReplayDataAdd.SLReplayDataAddDelegate, SLR
                 }
             }
 
-            replayLocationData.add(mReplayLocationData1.get(mReplayLocationData1.size()-1));
+            replayLocationData.add(smoothedData.get(smoothedData.size()-1));
 
-            mReplayLocationData1 = replayLocationData;
+            smoothedData = replayLocationData;
         }
         else
         {
             // With three or fewer points this pass is skipped and the list is used as is.
-            replayLocationData = mReplayLocationData1;
+            replayLocationData = smoothedData;
         }
 
         //-------
