@@ -261,24 +261,24 @@ public class SLSkiSeasonMgr implements SLSkiCompletedGroupAdd.SLSkiCompletedGrou
 
 
     public List<SkiCompleted> getCompletedInSkiGroup(SkiGroup skiGroup) {
-        Cursor groups = db.getBriteDatabase().query("SELECT * FROM TABLE_SKI_COMPLETED_MODEL " +
+        Cursor completedRows = db.getBriteDatabase().query("SELECT * FROM TABLE_SKI_COMPLETED_MODEL " +
                 "WHERE GUID_GROUP = ?",
                 skiGroup.guid());
         ArrayList<SkiCompleted> skiObjects = new ArrayList<>();
-        while (groups.moveToNext()) {
-            SkiCompleted group = SkiCompleted.create(groups);
+        while (completedRows.moveToNext()) {
+            SkiCompleted group = SkiCompleted.create(completedRows);
             skiObjects.add(group);
         }
-        groups.close();
+        completedRows.close();
         return skiObjects;
     }
 
     public int numCompletedInSkiGroup(SkiGroup skiGroup) {
-        Cursor groups = db.getBriteDatabase().query("SELECT * FROM TABLE_SKI_COMPLETED_MODEL " +
+        Cursor completedRows = db.getBriteDatabase().query("SELECT * FROM TABLE_SKI_COMPLETED_MODEL " +
                         "WHERE GUID_GROUP = ?",
                 skiGroup.guid());
-        int num = groups.getCount();
-        groups.close();
+        int num = completedRows.getCount();
+        completedRows.close();
 
         return num;
     }
@@ -287,87 +287,87 @@ public class SLSkiSeasonMgr implements SLSkiCompletedGroupAdd.SLSkiCompletedGrou
      * TYPE 1 rows are counted as lifts here and in getLiftsInSkiGroup.
      */
     public int numLiftsInSkiGroup(SkiGroup skiGroup) {
-        Cursor groups = db.getBriteDatabase().query("SELECT * FROM TABLE_SKI_COMPLETED_MODEL " +
+        Cursor completedRows = db.getBriteDatabase().query("SELECT * FROM TABLE_SKI_COMPLETED_MODEL " +
                         "WHERE GUID_GROUP = ? AND TYPE = ?",
                 skiGroup.guid(), "1");
-        int num = groups.getCount();
+        int num = completedRows.getCount();
 
-        groups.close();
+        completedRows.close();
         return num;
     }
 
     public List<SkiCompleted> getLiftsInSkiGroup(SkiGroup skiGroup) {
-        Cursor groups = db.getBriteDatabase().query("SELECT * FROM TABLE_SKI_COMPLETED_MODEL " +
+        Cursor completedRows = db.getBriteDatabase().query("SELECT * FROM TABLE_SKI_COMPLETED_MODEL " +
                         "WHERE GUID_GROUP = ? AND TYPE = ?",
                 skiGroup.guid(), "1");
         ArrayList<SkiCompleted> skiObjects = new ArrayList<>();
 
-        while (groups.moveToNext()) {
-            SkiCompleted skiComp = SkiCompleted.create(groups);
+        while (completedRows.moveToNext()) {
+            SkiCompleted skiComp = SkiCompleted.create(completedRows);
             if (skiComp.type() == 1) {
                 skiObjects.add(skiComp);
             }
         }
-        groups.close();
+        completedRows.close();
         return skiObjects;
     }
 
     public int numRunsInSkiGroup(SkiGroup skiGroup) {
-        Cursor groups = db.getBriteDatabase().query("SELECT * FROM TABLE_SKI_COMPLETED_MODEL " +
+        Cursor completedRows = db.getBriteDatabase().query("SELECT * FROM TABLE_SKI_COMPLETED_MODEL " +
                         "WHERE GUID_GROUP = ?",
                 skiGroup.guid());
         int num =0;
 
-        while (groups.moveToNext()) {
-            SkiCompleted skiComp = SkiCompleted.create(groups);
+        while (completedRows.moveToNext()) {
+            SkiCompleted skiComp = SkiCompleted.create(completedRows);
             // Types 2, 7, 8 and 10 are counted as runs. getRunsInSkiGroup must use the same set so
             // counts and lists agree.
             if ((skiComp.type() == 2 || skiComp.type() == 7 || skiComp.type() == 8 || skiComp.type() == 10)) {
                 num++;
             }
         }
-        groups.close();
+        completedRows.close();
 
 
         return num;
     }
 
     public List<SkiCompleted> getRunsInSkiGroup(SkiGroup skiGroup) {
-        Cursor groups = db.getBriteDatabase().query("SELECT * FROM TABLE_SKI_COMPLETED_MODEL " +
+        Cursor completedRows = db.getBriteDatabase().query("SELECT * FROM TABLE_SKI_COMPLETED_MODEL " +
                         "WHERE GUID_GROUP = ?",
                 skiGroup.guid());
         ArrayList<SkiCompleted> skiObjects = new ArrayList<>();
-        while (groups.moveToNext()) {
-            SkiCompleted skiComp = SkiCompleted.create(groups);
+        while (completedRows.moveToNext()) {
+            SkiCompleted skiComp = SkiCompleted.create(completedRows);
             if ((skiComp.type() == 2 || skiComp.type() == 7 || skiComp.type() == 8 || skiComp.type() == 10)) {
                 skiObjects.add(skiComp);
             }
         }
-        groups.close();
+        completedRows.close();
         return skiObjects;
     }
 
     public int numPersonsInSkiGroup(SkiGroup skiGroup) {
-        Cursor groups = db.getBriteDatabase().query("SELECT * FROM TABLE_SKI_PERSON_MODEL " +
+        Cursor personRows = db.getBriteDatabase().query("SELECT * FROM TABLE_SKI_PERSON_MODEL " +
                         "WHERE GUID_GROUP = ?",
                 skiGroup.guid());
-        int num =groups.getCount();
-        groups.close();
+        int num =personRows.getCount();
+        personRows.close();
 
         return num;
     }
 
     public List<SkiPerson> getPersonsInSkiGroup(SkiGroup skiGroup) {
-        Cursor groups = db.getBriteDatabase().query("SELECT * FROM TABLE_SKI_PERSON_MODEL " +
+        Cursor personRows = db.getBriteDatabase().query("SELECT * FROM TABLE_SKI_PERSON_MODEL " +
                         "WHERE GUID_GROUP = ?",
                 skiGroup.guid());
         ArrayList<SkiPerson> personObjs = new ArrayList<>();
-        while (groups.moveToNext()) {
-            SkiPerson per = SkiPerson.create(groups);
+        while (personRows.moveToNext()) {
+            SkiPerson per = SkiPerson.create(personRows);
             personObjs.add(per);
         }
 
-        groups.close();
+        personRows.close();
         return personObjs;
     }
 
@@ -1109,24 +1109,24 @@ public class SLSkiSeasonMgr implements SLSkiCompletedGroupAdd.SLSkiCompletedGrou
                 // get the completed objects
                 JSONArray completedObjects = group.optJSONArray("completed_objs");
                 for (int iObj = 0; completedObjects != null && iObj < completedObjects.length(); iObj++) {
-                    JSONObject cOb = completedObjects.optJSONObject(iObj);
+                    JSONObject completedObj = completedObjects.optJSONObject(iObj);
 
-                    String objGuid = cOb.optString("obj_guid");
+                    String objGuid = completedObj.optString("obj_guid");
                     SLDataInfo pInfo = resort.resortData.getObjectByGuid(objGuid);
 
                     // Completed objects whose guid is not in the resort's data are dropped. Name,
                     // type and difficulty come from the resort data, not from the archive.
                     if (pInfo != null) {
                         // add the completed object
-                        String cCreated = cOb.optString("created");
+                        String cCreated = completedObj.optString("created");
 
-                        double maxObjSpeed = cOb.optDouble("max_speed");
-                        double objAveSpeed = cOb.optDouble("ave_speed");
-                        double objLinearDistance = cOb.optDouble("linear_distance");
-                        double objDuration = cOb.optDouble("duration");
-                        double objVertDistance = cOb.optDouble("vert_distance");
+                        double maxObjSpeed = completedObj.optDouble("max_speed");
+                        double objAveSpeed = completedObj.optDouble("ave_speed");
+                        double objLinearDistance = completedObj.optDouble("linear_distance");
+                        double objDuration = completedObj.optDouble("duration");
+                        double objVertDistance = completedObj.optDouble("vert_distance");
 
-                        String objDevicedbKey = cOb.optString("devicedb_key");
+                        String objDevicedbKey = completedObj.optString("devicedb_key");
 
                         SkiCompleted skiObject =
                             SkiCompleted.create(
