@@ -154,29 +154,28 @@ public class SLSkiLynxJHFragment extends Fragment implements SLGroupAdd.SLGroupA
         }
 
         vBannerIcon = new FrameLayout(getActivity());
-        FrameLayout.LayoutParams rllp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        vBannerIcon.setLayoutParams(rllp);
+        FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        vBannerIcon.setLayoutParams(bannerParams);
 
         Resources r = getResources();
 
         // A 25dp icon and a 20dp badge, truncated to whole pixels. Example: at a density of 2.0
         // they are 50px and 40px.
-        int dpiFour = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25, r.getDisplayMetrics());
-        int dpiFive = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, r.getDisplayMetrics());
+        int iconSizePx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25, r.getDisplayMetrics());
+        int badgeSizePx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, r.getDisplayMetrics());
         ivBannerIcon = new ImageView(getActivity());
         ivBannerIcon.setImageResource(R.drawable.icn_message);
-        FrameLayout.LayoutParams flsgLp = new FrameLayout.LayoutParams(dpiFour, dpiFour, Gravity.BOTTOM | Gravity.LEFT);
-        ivBannerIcon.setLayoutParams(flsgLp);
+        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconSizePx, iconSizePx, Gravity.BOTTOM | Gravity.LEFT);
+        ivBannerIcon.setLayoutParams(iconParams);
 
         ivBannerIcon.setColorFilter( SLAndroidUI.getInstance().messageIconColor);
 
         tvBadgeCountBanner = new TextView(getActivity(), null, 0, R.style.slui_StyledFontMessageBadgeCount);
-        FrameLayout.LayoutParams fllp = new FrameLayout.LayoutParams(dpiFive, dpiFive, Gravity.TOP | Gravity.RIGHT);
-        tvBadgeCountBanner.setLayoutParams(fllp);
-        Drawable gd;
-        gd = tvBadgeCountBanner.getBackground();
+        FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(badgeSizePx, badgeSizePx, Gravity.TOP | Gravity.RIGHT);
+        tvBadgeCountBanner.setLayoutParams(badgeParams);
+        Drawable badgeBackground = tvBadgeCountBanner.getBackground();
         // With SRC the badge background's own colors are replaced by the badge color.
-        gd.setColorFilter(SLAndroidUI.getInstance().messageIconBadgeColor, PorterDuff.Mode.SRC);
+        badgeBackground.setColorFilter(SLAndroidUI.getInstance().messageIconBadgeColor, PorterDuff.Mode.SRC);
 
         final SLSkiLynxJHFragment that = this;
 
@@ -1126,18 +1125,18 @@ public class SLSkiLynxJHFragment extends Fragment implements SLGroupAdd.SLGroupA
             // The permission checks run only when a group exists.
             startPermissionStateMachine();
 
-            SLUser lu = SLDataMgr.getInstance().userLocal;
+            SLUser localUser = SLDataMgr.getInstance().userLocal;
 
             // only scroll to the user when status and location data are usable
-            if(lu.status != 12 &&
-                    lu.status != 13 &&
-                    lu.userLocation.dataType != 5 &&
-                    lu.userLocation.dataType != 6 &&
-                    lu.userLocation.dataType != 0 &&
-                    lu.userLocation.valid) {
+            if(localUser.status != 12 &&
+                    localUser.status != 13 &&
+                    localUser.userLocation.dataType != 5 &&
+                    localUser.userLocation.dataType != 6 &&
+                    localUser.userLocation.dataType != 0 &&
+                    localUser.userLocation.valid) {
 
-                float locXF = lu.userLocation.imagePos.x;
-                float locYF = lu.userLocation.imagePos.y;
+                float locXF = localUser.userLocation.imagePos.x;
+                float locYF = localUser.userLocation.imagePos.y;
 
                 // Same pixel-to-fraction conversion as the scroll event.
                 float xF = (float) locXF / (float) _bkgdWidth;
