@@ -270,21 +270,21 @@ public class SLLeaderboardsPublicFragment extends Fragment {
         mAdapter.notifyDataSetChanged();
 
         // Resort timezone; date of the last leaderboard update, or now if there was none
-        TimeZone m = TimeZone.getTimeZone(SLAppInfo.getInstance().appTimezone);
-        Date now = new Date();
+        TimeZone resortZone = TimeZone.getTimeZone(SLAppInfo.getInstance().appTimezone);
+        Date headerDate = new Date();
         // The day and month headers show the date of the last server update when one exists. The
         // week range below always uses the current time.
         if (!SLLeaderboardMgr.getInstance().updatedTime.isEmpty())
-            now = SLTimeUtil.serverStringToDate(SLLeaderboardMgr.getInstance().updatedTime);
+            headerDate = SLTimeUtil.serverStringToDate(SLLeaderboardMgr.getInstance().updatedTime);
 
-        String strD = "";
+        String dateRangeText = "";
 
         if (mCurTime == 0) {
             SimpleDateFormat sdf;
             // Month and day without leading zeros.
             sdf = new SimpleDateFormat("M/d");
-            sdf.setTimeZone(m);
-            strD = sdf.format(now);
+            sdf.setTimeZone(resortZone);
+            dateRangeText = sdf.format(headerDate);
             binding.ivDaySelect.setImageResource(mpCircleSelected);
             binding.ivWeekSelect.setImageResource(mpCircleUnselected);
             binding.ivMonthSelect.setImageResource(mpCircleUnselected);
@@ -292,7 +292,7 @@ public class SLLeaderboardsPublicFragment extends Fragment {
         }
         else if (mCurTime == 1) {
             Calendar c = Calendar.getInstance();
-            c.setTimeZone(m);
+            c.setTimeZone(resortZone);
             c.setFirstDayOfWeek(Calendar.MONDAY);
 
             Calendar monday = firstDayOfWeek(c);
@@ -300,10 +300,10 @@ public class SLLeaderboardsPublicFragment extends Fragment {
 
             SimpleDateFormat sdf;
             sdf = new SimpleDateFormat("M/d");
-            sdf.setTimeZone(m);
+            sdf.setTimeZone(resortZone);
 
             // Gives a range such as "M/d-M/d", Monday to Sunday.
-            strD = sdf.format(monday.getTime()) + "-" + sdf.format(sunday.getTime());
+            dateRangeText = sdf.format(monday.getTime()) + "-" + sdf.format(sunday.getTime());
 
             binding.ivDaySelect.setImageResource(mpCircleUnselected);
             binding.ivWeekSelect.setImageResource(mpCircleSelected);
@@ -314,8 +314,8 @@ public class SLLeaderboardsPublicFragment extends Fragment {
             SimpleDateFormat sdf;
             // Full month name in the default locale, upper-cased below.
             sdf = new SimpleDateFormat("MMMM");
-            sdf.setTimeZone(m);
-            strD = sdf.format(now).toUpperCase();
+            sdf.setTimeZone(resortZone);
+            dateRangeText = sdf.format(headerDate).toUpperCase();
 
             binding.ivDaySelect.setImageResource(mpCircleUnselected);
             binding.ivWeekSelect.setImageResource(mpCircleUnselected);
@@ -330,8 +330,8 @@ public class SLLeaderboardsPublicFragment extends Fragment {
         }
 
 
-        if (!strD.isEmpty())
-            binding.tvTop25.setText("TOP 25 - " + strD);
+        if (!dateRangeText.isEmpty())
+            binding.tvTop25.setText("TOP 25 - " + dateRangeText);
         else
             binding.tvTop25.setText("TOP 25");
 
