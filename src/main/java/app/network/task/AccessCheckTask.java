@@ -73,11 +73,11 @@ public class AccessCheckTask extends AsyncTask {
                 checkUrl += "/check/2/" + gatewayId + "/" + deviceKey + "/" + accessId;
             }
 
-            URL eurl = new URL(checkUrl);
-            if (eurl.toString().contains("https")) {
-                connection = (HttpsURLConnection) eurl.openConnection();
+            URL url = new URL(checkUrl);
+            if (url.toString().contains("https")) {
+                connection = (HttpsURLConnection) url.openConnection();
             } else {
-                connection = (HttpURLConnection) eurl.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
             }
             if (oldGateway) {
                 byte[] authEncBytes = NetworkHelper.encodeBase64(skiingStateService.getGatewayBasicAuthCredentials().getBytes(StandardCharsets.UTF_8));

@@ -52,12 +52,12 @@ public class CompanyFetchTask extends AsyncTask {
             // companyId must not be null, because concat throws NullPointerException and this
             // catch only handles IOException.
             String companyUrl = NetworkHelper.serverURL("https://backend.example/rest/get?companyid=").concat(this.companyId);
-            URL eurl = new URL(companyUrl);
-            if (eurl.toString().contains("https")) {
+            URL url = new URL(companyUrl);
+            if (url.toString().contains("https")) {
                 NetworkHelper.initSecurityProvider();
-                connection = (HttpsURLConnection) eurl.openConnection();
+                connection = (HttpsURLConnection) url.openConnection();
             } else {
-                connection = (HttpURLConnection) eurl.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
             }
             // 5000 ms limits connecting only. No read timeout is set.
             connection.setConnectTimeout(5000);

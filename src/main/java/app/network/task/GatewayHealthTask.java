@@ -47,12 +47,12 @@ public class GatewayHealthTask extends AsyncTask {
             // Old gateways authenticate with Basic auth, and newer ones with the x-api-key header.
             boolean oldGateway = skiingStateService.isOldGateway(gatewayId);
 
-            String powerOnUrl = skiingStateService.getGatewayUrl(gatewayId) + "/health";
-            URL eurl = new URL(powerOnUrl);
-            if (eurl.toString().contains("https")) {
-                connection = (HttpsURLConnection) eurl.openConnection();
+            String healthUrl = skiingStateService.getGatewayUrl(gatewayId) + "/health";
+            URL url = new URL(healthUrl);
+            if (url.toString().contains("https")) {
+                connection = (HttpsURLConnection) url.openConnection();
             } else {
-                connection = (HttpURLConnection) eurl.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
             }
             if (oldGateway) {
                 // For credentials "user:pass" the header becomes "Basic dXNlcjpwYXNz". Base64

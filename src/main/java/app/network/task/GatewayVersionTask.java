@@ -44,11 +44,11 @@ public class GatewayVersionTask extends AsyncTask {
         Log.e("Mobile Flow Task", "Executing Gateway Version Task");
         try {
             String versionUrl = gatewayUrl + "/version";
-            URL eurl = new URL(versionUrl);
-            if (eurl.toString().contains("https")) {
-                connection = (HttpsURLConnection) eurl.openConnection();
+            URL url = new URL(versionUrl);
+            if (url.toString().contains("https")) {
+                connection = (HttpsURLConnection) url.openConnection();
             } else {
-                connection = (HttpURLConnection) eurl.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
             }
             // These headers and the timeout must be set before getInputStream sends the request.
             connection.setConnectTimeout(2000);

@@ -37,13 +37,13 @@ public class LogUploadTask extends AsyncTask {
     public Object doInBackground(Object[] objects) {
         try {
             String logUrl = NetworkHelper.serverURL("https://backend.example/collect/");
-            URL eurl = new URL(logUrl);
+            URL url = new URL(logUrl);
             // The production URL contains "https", so only this branch runs there.
-            if (eurl.toString().contains("https")) {
+            if (url.toString().contains("https")) {
                 NetworkHelper.initSecurityProvider();
-                connection = (HttpsURLConnection) eurl.openConnection();
+                connection = (HttpsURLConnection) url.openConnection();
             } else {
-                connection = (HttpURLConnection) eurl.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
             }
             // The 2000 ms limit covers connecting only, not reading.
             connection.setConnectTimeout(2000);

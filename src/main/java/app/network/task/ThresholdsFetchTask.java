@@ -42,8 +42,8 @@ public class ThresholdsFetchTask extends AsyncTask<String, Object, Object> {
         try {
             // The security provider is set up before the HTTPS connection is opened.
             NetworkHelper.initSecurityProvider();
-            URL e = new URL(NetworkHelper.serverURL("https://backend.example/rest/thresholds?ios=false&model=") + Build.MODEL);
-            conn = (HttpURLConnection) e.openConnection();
+            URL url = new URL(NetworkHelper.serverURL("https://backend.example/rest/thresholds?ios=false&model=") + Build.MODEL);
+            conn = (HttpURLConnection) url.openConnection();
             conn.connect();
             InputStream in = conn.getInputStream();
             // An HTTP error status makes getInputStream throw IOException, which also ends in a
