@@ -180,10 +180,10 @@ public class SLAchievementObj {
         // is timePeriod completed?
         if( timePeriod == 1 ){ // day
             // Reset when the resort-timezone date of the start differs from today's.
-            String a = SLTimeUtil.serverStringToResortTimeDashes(SLTimeUtil.dateToServerString(startedTimestamp), SLAppInfo.getInstance().appTimezone);
-            String b = SLTimeUtil.serverStringToResortTimeDashes(SLTimeUtil.currentTimeAsServer(), SLAppInfo.getInstance().appTimezone);
+            String startDay = SLTimeUtil.serverStringToResortTimeDashes(SLTimeUtil.dateToServerString(startedTimestamp), SLAppInfo.getInstance().appTimezone);
+            String today = SLTimeUtil.serverStringToResortTimeDashes(SLTimeUtil.currentTimeAsServer(), SLAppInfo.getInstance().appTimezone);
 
-            if( !a.equalsIgnoreCase(b) ){
+            if( !startDay.equalsIgnoreCase(today) ){
                 reset();
 
                 SLLog.info("Reset achievement from day time period: "+guid+": "+title);
@@ -202,12 +202,12 @@ public class SLAchievementObj {
             Calendar firstDayOfWeek = firstDayOfWeek(calendar);
             Calendar lastDayOfWeek = lastDayOfWeek(calendar);
 
-            String aa = SLTimeUtil.serverStringToResortTimeDashes(SLTimeUtil.dateToServerString(firstDayOfWeek.getTime()), SLAppInfo.getInstance().appTimezone);
-            String bb = SLTimeUtil.serverStringToResortTimeDashes(SLTimeUtil.dateToServerString(lastDayOfWeek.getTime()), SLAppInfo.getInstance().appTimezone);
+            String weekStart = SLTimeUtil.serverStringToResortTimeDashes(SLTimeUtil.dateToServerString(firstDayOfWeek.getTime()), SLAppInfo.getInstance().appTimezone);
+            String weekEnd = SLTimeUtil.serverStringToResortTimeDashes(SLTimeUtil.dateToServerString(lastDayOfWeek.getTime()), SLAppInfo.getInstance().appTimezone);
             // Strings are compared lexically, which orders them as dates only when the formatted
             // date is year-first with fixed-width fields. The start date is checked against the
             // Monday to Sunday span around the current week.
-            if( a.compareTo(aa) < 0 || a.compareTo(bb) > 0){
+            if( a.compareTo(weekStart) < 0 || a.compareTo(weekEnd) > 0){
                 reset();
 
                 SLLog.info("Reset achievement from week time period: "+guid+": "+title);
