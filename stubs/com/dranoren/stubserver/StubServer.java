@@ -175,13 +175,13 @@ public class StubServer {
             case "users/token": case "users/updateprefs": case "users/updateleaderboardoptin":
                 if (u == null) return fail("Unknown user", id);
                 copy(in, u);
-                if (in.has("photo64")) mPhotos.put(id, Base64.getMimeDecoder().decode(s(in, "photo64")));
+                if (in.has("photo64")) mPhotos.put(id, Base64.getMimeDecoder().decode(str(in, "photo64")));
                 return call.matches("users/update(withphoto|photo)?") ? o("user", o("guid", id)) : ok();
             case "users/updateexternalrefid": {
                 if (u == null) return fail("Unknown user", id);
-                String ref = s(in, "external_ref_id");
+                String ref = str(in, "external_ref_id");
                 for (JsonObject other : new ArrayList<>(mUsers.values()))
-                    if (!ref.isEmpty() && other != u && ref.equals(s(other, "external_ref_id"))) merge(other, u);
+                    if (!ref.isEmpty() && other != u && ref.equals(str(other, "external_ref_id"))) merge(other, u);
                 u.addProperty("external_ref_id", ref);
                 JsonObject r = restoreData(u);
                 r.add("info", o("status", "true"));
@@ -193,25 +193,25 @@ public class StubServer {
                 String[] prefs = {"", "notif_weather", "notif_resort_info", "notif_marketing"};
                 for (JsonElement n : arr(load("notifications.json"), "notifications")) {
                     int type = n.getAsJsonObject().get("type_id").getAsInt();
-                    if (type <= 0 || type >= prefs.length || !"0".equals(s(u, prefs[type]))) out.add(o("SLNotificationObj", n));
+                    if (type <= 0 || type >= prefs.length || !"0".equals(str(u, prefs[type]))) out.add(o("SLNotificationObj", n));
                 }
                 return ok("notifications", out);
             }
             case "groups/create_group": {
-                JsonObject creator = mUsers.get(s(in, "user_guid"));
-                if (creator == null) return fail("Unknown user", s(in, "user_guid"));
+                JsonObject creator = mUsers.get(str(in, "user_guid"));
+                if (creator == null) return fail("Unknown user", str(in, "user_guid"));
                 Group g = new Group();
-                g.creator = s(creator, "guid");
-                g.info = o("guid", UUID.randomUUID().toString().toUpperCase(), "resort_guid", s(in, "resort_guid"),
-                        "duration", Integer.parseInt(s(in, "duration")), "created", now(), "cancelled_guid", "");
-                mGroups.put(s(g.info, "guid"), g);
+                g.creator = str(creator, "guid");
+                g.info = o("guid", UUID.randomUUID().toString().toUpperCase(), "resort_guid", str(in, "resort_guid"),
+                        "duration", Integer.parseInt(str(in, "duration")), "created", now(), "cancelled_guid", "");
+                mGroups.put(str(g.info, "guid"), g);
                 join(g, g.creator);
                 return o("group", groupInfo(g));
             }
             case "groups/join_group": case "groups/valid_group": case "groups/view_group": case "groups/leave_group":
             case "group_users/add_location": {
                 Group g = mGroups.get(id);
-                String user = s(in, "user_guid");
+                String user = str(in, "user_guid");
                 if (g == null || (!call.endsWith("valid_group") && !mUsers.containsKey(user)))
                     return fail("Group not found", id);
                 if (call.endsWith("join_group")) {
@@ -225,74 +225,74 @@ public class StubServer {
                     copy(in, g.members.get(user));
                     g.members.get(user).addProperty("modified", now());
                 } else if (call.endsWith("view_group")) {
-                    return o("group", groupView(g, in.has("message") ? Integer.parseInt(s(in, "message")) : 0));
+                    return o("group", groupView(g, in.has("message") ? Integer.parseInt(str(in, "message")) : 0));
                 }
                 return o("group", groupInfo(g));
             }
             case "messages/add": {
-                Group g = mGroups.get(s(in, "group_guid"));
-                if (g == null || !g.members.containsKey(s(in, "user_guid"))) return fail("Group not found", s(in, "group_guid"));
-                JsonObject m = o("id", g.messages.size() + 1, "user_guid", s(in, "user_guid"), "message", s(in, "message"),
-                        "created", now(), "message_type", in.has("message_type") ? Integer.parseInt(s(in, "message_type")) : 0);
+                Group g = mGroups.get(str(in, "group_guid"));
+                if (g == null || !g.members.containsKey(str(in, "user_guid"))) return fail("Group not found", str(in, "group_guid"));
+                JsonObject m = o("id", g.messages.size() + 1, "user_guid", str(in, "user_guid"), "message", str(in, "message"),
+                        "created", now(), "message_type", in.has("message_type") ? Integer.parseInt(str(in, "message_type")) : 0);
                 g.messages.add(m);
                 return o("message", m);
             }
             case "resortLiftWaitDatas/add":
                 JsonObject w = in.deepCopy();
-                w.addProperty("wait_time", Integer.parseInt(s(in, "wait_time")));
+                w.addProperty("wait_time", Integer.parseInt(str(in, "wait_time")));
                 mLiftWaits.add(w);
                 return ok();
             case "skiCompletedGroups/add": {
-                JsonObject owner = mUsers.get(s(in, "user_guid"));
-                if (owner == null) return fail("Unknown user", s(in, "user_guid"));
-                String guid = s(in, "group_guid");
+                JsonObject owner = mUsers.get(str(in, "user_guid"));
+                if (owner == null) return fail("Unknown user", str(in, "user_guid"));
+                String guid = str(in, "group_guid");
                 Group g = mGroups.get(guid);
-                String resort = g != null ? s(g.info, "resort_guid") : s(arr(resortInfo().getAsJsonObject("info"), "statuses").get(0).getAsJsonObject(), "resort_guid");
-                JsonObject c = o("guid", guid, "resort_guid", resort, "created", s(in, "created"),
-                        "max_altitude", s(in, "max_altitude"), "max_speed", s(in, "max_vel"), "ave_speed", s(in, "ave_vel"),
-                        "duration", s(in, "duration"), "linear_distance", s(in, "linear_miles"), "vert_distance", s(in, "vert_feet"),
+                String resort = g != null ? str(g.info, "resort_guid") : str(arr(resortInfo().getAsJsonObject("info"), "statuses").get(0).getAsJsonObject(), "resort_guid");
+                JsonObject c = o("guid", guid, "resort_guid", resort, "created", str(in, "created"),
+                        "max_altitude", str(in, "max_altitude"), "max_speed", str(in, "max_vel"), "ave_speed", str(in, "ave_vel"),
+                        "duration", str(in, "duration"), "linear_distance", str(in, "linear_miles"), "vert_distance", str(in, "vert_feet"),
                         "completed_objs", in.get("completed"), "completed_persons", in.get("persons"));
                 JsonArray all = arr(owner, "completed");
                 for (int i = all.size() - 1; i >= 0; i--)
-                    if (guid.equals(s(all.get(i).getAsJsonObject(), "guid"))) all.remove(i);
+                    if (guid.equals(str(all.get(i).getAsJsonObject(), "guid"))) all.remove(i);
                 all.add(c);
                 owner.add("completed", all);
                 return o("ski_group", o("guid", guid));
             }
             case "replayDatas/add":
-                if (!in.has("replay_data")) return fail("No replay data", s(in, "group_guid"));
-                mReplays.put(s(in, "group_guid") + "|" + s(in, "user_guid"), o("group_guid", s(in, "group_guid"),
-                        "user_guid", s(in, "user_guid"), "replay_data", in.get("replay_data")));
-                return o("replay_data", o("group_guid", s(in, "group_guid")));
+                if (!in.has("replay_data")) return fail("No replay data", str(in, "group_guid"));
+                mReplays.put(str(in, "group_guid") + "|" + str(in, "user_guid"), o("group_guid", str(in, "group_guid"),
+                        "user_guid", str(in, "user_guid"), "replay_data", in.get("replay_data")));
+                return o("replay_data", o("group_guid", str(in, "group_guid")));
             case "replayDatas/retrievereplay": {
-                JsonObject r = mReplays.get(s(in, "group_guid") + "|" + s(in, "user_guid"));
-                return r == null ? fail("No replay", s(in, "group_guid")) : o("replay_data", r);
+                JsonObject r = mReplays.get(str(in, "group_guid") + "|" + str(in, "user_guid"));
+                return r == null ? fail("No replay", str(in, "group_guid")) : o("replay_data", r);
             }
             case "achievements/save_data":
                 if (u == null) return fail("Unknown user", id);
                 u.add("achievements", in.get("achievement_data"));
                 return ok();
             case "leaderboards/create": {
-                if (!mUsers.containsKey(s(in, "user_guid"))) return fail("Unknown user", s(in, "user_guid"));
+                if (!mUsers.containsKey(str(in, "user_guid"))) return fail("Unknown user", str(in, "user_guid"));
                 Board b = new Board();
-                b.info = o("guid", UUID.randomUUID().toString().toUpperCase(), "name", s(in, "name"), "resort_guid", s(in, "resort_guid"),
-                        "app_wide", s(in, "app_wide"), "show_distance", s(in, "show_distance"));
-                b.members.add(s(in, "user_guid"));
-                mBoards.put(s(b.info, "guid"), b);
+                b.info = o("guid", UUID.randomUUID().toString().toUpperCase(), "name", str(in, "name"), "resort_guid", str(in, "resort_guid"),
+                        "app_wide", str(in, "app_wide"), "show_distance", str(in, "show_distance"));
+                b.members.add(str(in, "user_guid"));
+                mBoards.put(str(b.info, "guid"), b);
                 return ok("leaderboard", b.info);
             }
             case "leaderboards/join": case "leaderboards/leave": {
                 Board b = mBoards.get(id);
-                if (b == null || !mUsers.containsKey(s(in, "user_guid"))) return fail("Leaderboard not found", id);
-                if (call.endsWith("join")) b.members.add(s(in, "user_guid"));
-                else b.members.remove(s(in, "user_guid"));
+                if (b == null || !mUsers.containsKey(str(in, "user_guid"))) return fail("Leaderboard not found", id);
+                if (call.endsWith("join")) b.members.add(str(in, "user_guid"));
+                else b.members.remove(str(in, "user_guid"));
                 return ok();
             }
             case "leaderboards/top": {
                 JsonArray out = new JsonArray();
                 for (Board b : mBoards.values()) {
-                    if (!b.members.contains(s(in, "user_guid"))) continue;
-                    JsonObject t = board(people(b.members), boardResort(b), !"0".equals(s(b.info, "show_distance")));
+                    if (!b.members.contains(str(in, "user_guid"))) continue;
+                    JsonObject t = board(people(b.members), boardResort(b), !"0".equals(str(b.info, "show_distance")));
                     for (String k : new String[]{"guid", "name", "resort_guid"}) t.add(k, b.info.get(k));
                     out.add(t);
                 }
@@ -301,17 +301,17 @@ public class StubServer {
             case "leaderboards/entries":
                 return u == null ? fail("Unknown user", id) : ok("info", o("modified", now()), "leaderboards", entries(u));
             case "externals/jhinsiderseason":
-                return u == null ? fail("Unknown user", id) : ok("external_ref_id", s(u, "external_ref_id"), "season", season(u));
+                return u == null ? fail("Unknown user", id) : ok("external_ref_id", str(u, "external_ref_id"), "season", season(u));
             case "externals/jhgetentitlement": case "externals/jhverifyentitlement": {
-                JsonObject e = tickets().getAsJsonObject("entitlements").getAsJsonObject(s(in, "entitlement_guid"));
-                if (u == null || e == null) return fail("Unknown entitlement", s(in, "entitlement_guid"));
+                JsonObject e = tickets().getAsJsonObject("entitlements").getAsJsonObject(str(in, "entitlement_guid"));
+                if (u == null || e == null) return fail("Unknown entitlement", str(in, "entitlement_guid"));
                 if (call.endsWith("jhgetentitlement"))
-                    return ok("entitlement", o("url", mBase + "/passes/" + s(in, "entitlement_guid") + ".zip",
-                            "firstName", s(e, "firstName"), "lastName", s(e, "lastName"), "serialNumber", s(e, "serialNumber"), "dob", s(e, "dob")));
+                    return ok("entitlement", o("url", mBase + "/passes/" + str(in, "entitlement_guid") + ".zip",
+                            "firstName", str(e, "firstName"), "lastName", str(e, "lastName"), "serialNumber", str(e, "serialNumber"), "dob", str(e, "dob")));
                 long t = System.currentTimeMillis();
-                return ok("entitlement", o("description", s(e, "description"), "effectiveDate", s(e, "effectiveDate"),
-                        "expirationDate", s(e, "expirationDate"),
-                        "isValid", time(s(e, "effectiveDate")) <= t && t <= time(s(e, "expirationDate")) ? 1 : 0));
+                return ok("entitlement", o("description", str(e, "description"), "effectiveDate", str(e, "effectiveDate"),
+                        "expirationDate", str(e, "expirationDate"),
+                        "isValid", time(str(e, "effectiveDate")) <= t && t <= time(str(e, "expirationDate")) ? 1 : 0));
             }
             default:
                 return fail("Unknown call " + call, id);
@@ -322,17 +322,17 @@ public class StubServer {
 
     private JsonObject userAdd(String kind, JsonObject in) {
         JsonObject u = null;
-        if (kind.equals("addwithguid")) u = mUsers.get(s(in, "userguid"));
-        if (kind.equals("addwithexternalid") && !s(in, "external_id").isEmpty())
-            for (JsonObject v : mUsers.values()) if (s(in, "external_id").equals(s(v, "external_id"))) u = v;
+        if (kind.equals("addwithguid")) u = mUsers.get(str(in, "userguid"));
+        if (kind.equals("addwithexternalid") && !str(in, "external_id").isEmpty())
+            for (JsonObject v : mUsers.values()) if (str(in, "external_id").equals(str(v, "external_id"))) u = v;
         if (u == null) {
-            String guid = kind.equals("addwithguid") && !s(in, "userguid").isEmpty() ? s(in, "userguid") : UUID.randomUUID().toString();
+            String guid = kind.equals("addwithguid") && !str(in, "userguid").isEmpty() ? str(in, "userguid") : UUID.randomUUID().toString();
             u = o("guid", guid, "leaderboards_optin", "0");
             mUsers.put(guid, u);
         }
         copy(in, u);
         JsonObject r = restoreData(u);
-        r.addProperty("guid", s(u, "guid"));
+        r.addProperty("guid", str(u, "guid"));
         if (u.has("achievements")) r.add("achievements", u.get("achievements"));
         return o("user", r);
     }
@@ -341,7 +341,7 @@ public class StubServer {
     private JsonObject restoreData(JsonObject u) {
         JsonArray replays = new JsonArray();
         for (JsonObject r : mReplays.values())
-            if (s(u, "guid").equals(s(r, "user_guid"))) replays.add(o("user_guid", s(r, "user_guid"), "group_guid", s(r, "group_guid")));
+            if (str(u, "guid").equals(str(r, "user_guid"))) replays.add(o("user_guid", str(r, "user_guid"), "group_guid", str(r, "group_guid")));
         return o("completed", arr(u, "completed"), "replays", replays);
     }
 
@@ -350,14 +350,14 @@ public class StubServer {
         if (from == null || from == to) return;
         JsonArray all = arr(to, "completed");
         Set<String> have = new HashSet<>();
-        for (JsonElement c : all) have.add(s(c.getAsJsonObject(), "guid"));
-        for (JsonElement c : arr(from, "completed")) if (have.add(s(c.getAsJsonObject(), "guid"))) all.add(c);
+        for (JsonElement c : all) have.add(str(c.getAsJsonObject(), "guid"));
+        for (JsonElement c : arr(from, "completed")) if (have.add(str(c.getAsJsonObject(), "guid"))) all.add(c);
         to.add("completed", all);
         for (JsonObject r : new ArrayList<>(mReplays.values()))
-            if (s(from, "guid").equals(s(r, "user_guid"))) {
+            if (str(from, "guid").equals(str(r, "user_guid"))) {
                 JsonObject moved = r.deepCopy();
-                moved.addProperty("user_guid", s(to, "guid"));
-                mReplays.put(s(r, "group_guid") + "|" + s(to, "guid"), moved);
+                moved.addProperty("user_guid", str(to, "guid"));
+                mReplays.put(str(r, "group_guid") + "|" + str(to, "guid"), moved);
             }
         if (from.has("achievements") && !to.has("achievements")) to.add("achievements", from.get("achievements"));
     }
@@ -372,8 +372,8 @@ public class StubServer {
     private JsonObject groupInfo(Group g) {
         JsonObject r = g.info.deepCopy();
         int duration = r.get("duration").getAsInt();
-        boolean live = s(r, "cancelled_guid").isEmpty()
-                && (duration < 0 || System.currentTimeMillis() - time(s(r, "created")) <= duration * 60000L);
+        boolean live = str(r, "cancelled_guid").isEmpty()
+                && (duration < 0 || System.currentTimeMillis() - time(str(r, "created")) <= duration * 60000L);
         r.addProperty("active", live ? 1 : 0);
         return r;
     }
@@ -382,9 +382,9 @@ public class StubServer {
         JsonObject r = groupInfo(g);
         JsonArray users = new JsonArray(), messages = new JsonArray();
         for (JsonObject m : g.members.values()) {
-            JsonObject u = mUsers.get(s(m, "user_guid")), e = m.deepCopy();
-            for (String k : new String[]{"display", "lastname", "email"}) e.addProperty(k, s(u, k));
-            if (mPhotos.containsKey(s(u, "guid"))) e.addProperty("profile_photo_ref_guid", s(u, "guid"));
+            JsonObject u = mUsers.get(str(m, "user_guid")), e = m.deepCopy();
+            for (String k : new String[]{"display", "lastname", "email"}) e.addProperty(k, str(u, k));
+            if (mPhotos.containsKey(str(u, "guid"))) e.addProperty("profile_photo_ref_guid", str(u, "guid"));
             users.add(e);
         }
         for (JsonElement m : g.messages) if (m.getAsJsonObject().get("id").getAsInt() > afterMessage) messages.add(m);
@@ -408,7 +408,7 @@ public class StubServer {
             case "month": return now - 30 * 86400000L;
             case "season":
                 JsonObject lb = load("resortinfo.json").getAsJsonObject("info").getAsJsonObject("leaderboards");
-                return lb == null ? 0 : time(s(lb.getAsJsonObject("info"), "start"));
+                return lb == null ? 0 : time(str(lb.getAsJsonObject("info"), "start"));
             default: return 0;
         }
     }
@@ -419,9 +419,9 @@ public class StubServer {
         double lifts = 0, vert = 0, miles = 0;
         for (JsonElement e : arr(u, "completed")) {
             JsonObject c = e.getAsJsonObject();
-            if (time(s(c, "created")) < since || (resort != null && !resort.equalsIgnoreCase(s(c, "resort_guid")))) continue;
-            days.add(s(c, "created").substring(0, 10));
-            for (JsonElement o : arr(c, "completed_objs")) if ("1".equals(s(o.getAsJsonObject(), "type"))) lifts++;
+            if (time(str(c, "created")) < since || (resort != null && !resort.equalsIgnoreCase(str(c, "resort_guid")))) continue;
+            days.add(str(c, "created").substring(0, 10));
+            for (JsonElement o : arr(c, "completed_objs")) if ("1".equals(str(o.getAsJsonObject(), "type"))) lifts++;
             vert += num(c, "vert_distance");
             miles += num(c, "linear_distance");
         }
@@ -440,19 +440,19 @@ public class StubServer {
         return r;
     }
 
-    private static String boardResort(Board b) { return "1".equals(s(b.info, "app_wide")) ? null : s(b.info, "resort_guid"); }
+    private static String boardResort(Board b) { return "1".equals(str(b.info, "app_wide")) ? null : str(b.info, "resort_guid"); }
 
     /** The user's own numbers and ranks: public per resort among opted-in users, private per board among members. */
     private JsonObject entries(JsonObject u) {
         JsonArray pub = new JsonArray(), priv = new JsonArray();
         Set<String> resorts = new LinkedHashSet<>();
-        for (JsonElement c : arr(u, "completed")) resorts.add(s(c.getAsJsonObject(), "resort_guid"));
+        for (JsonElement c : arr(u, "completed")) resorts.add(str(c.getAsJsonObject(), "resort_guid"));
         List<JsonObject> optedIn = new ArrayList<>();
-        for (JsonObject v : mUsers.values()) if ("1".equals(s(v, "leaderboards_optin")) || v == u) optedIn.add(v);
-        for (String r : resorts) pub.add(entry(o("resort_guid", r), u, optedIn, r, "1".equals(s(u, "leaderboards_optin"))));
+        for (JsonObject v : mUsers.values()) if ("1".equals(str(v, "leaderboards_optin")) || v == u) optedIn.add(v);
+        for (String r : resorts) pub.add(entry(o("resort_guid", r), u, optedIn, r, "1".equals(str(u, "leaderboards_optin"))));
         for (Board b : mBoards.values())
-            if (b.members.contains(s(u, "guid")))
-                priv.add(entry(o("guid", s(b.info, "guid"), "name", s(b.info, "name"), "resort_guid", s(b.info, "resort_guid"),
+            if (b.members.contains(str(u, "guid")))
+                priv.add(entry(o("guid", str(b.info, "guid"), "name", str(b.info, "name"), "resort_guid", str(b.info, "resort_guid"),
                         "num_members", b.members.size()), u, people(b.members), boardResort(b), true));
         return o("public", pub, "private", priv);
     }
@@ -488,8 +488,8 @@ public class StubServer {
                 JsonArray list = new JsonArray();
                 for (int n = 0; n < rows.size(); n++) {
                     JsonObject u = field.get(rows.get(n)[0]);
-                    list.add(o("rank", n, "guid", s(u, "guid"), "profile_photo", mPhotos.containsKey(s(u, "guid")) ? 1 : 0,
-                            "display", s(u, "display"), "last_initial", s(u, "lastname").isEmpty() ? "" : s(u, "lastname").substring(0, 1),
+                    list.add(o("rank", n, "guid", str(u, "guid"), "profile_photo", mPhotos.containsKey(str(u, "guid")) ? 1 : 0,
+                            "display", str(u, "display"), "last_initial", str(u, "lastname").isEmpty() ? "" : str(u, "lastname").substring(0, 1),
                             "days", rows.get(n)[1], "lifts", rows.get(n)[2], "vert_feet", rows.get(n)[3], "linear_feet", rows.get(n)[4]));
                 }
                 times.add(TIMES[t], list);
@@ -503,9 +503,9 @@ public class StubServer {
     private static JsonArray season(JsonObject u) {
         Map<String, Map<String, Integer>> days = new TreeMap<>();
         for (JsonElement e : arr(u, "completed")) {
-            Map<String, Integer> lifts = days.computeIfAbsent(resortDay(s(e.getAsJsonObject(), "created")), k -> new LinkedHashMap<>());
+            Map<String, Integer> lifts = days.computeIfAbsent(resortDay(str(e.getAsJsonObject(), "created")), k -> new LinkedHashMap<>());
             for (JsonElement c : arr(e.getAsJsonObject(), "completed_objs"))
-                if ("1".equals(s(c.getAsJsonObject(), "type"))) lifts.merge(s(c.getAsJsonObject(), "obj_guid"), 1, Integer::sum);
+                if ("1".equals(str(c.getAsJsonObject(), "type"))) lifts.merge(str(c.getAsJsonObject(), "obj_guid"), 1, Integer::sum);
         }
         JsonArray r = new JsonArray();
         days.forEach((day, lifts) -> {
@@ -526,7 +526,7 @@ public class StubServer {
             JsonObject lift = e.getAsJsonObject();
             int n = 0, sum = 0;
             for (JsonObject w : mLiftWaits)
-                if (s(w, "obj_guid").equalsIgnoreCase(s(lift, "obj_guid")) && time(s(w, "created")) >= hour) { n++; sum += w.get("wait_time").getAsInt(); }
+                if (str(w, "obj_guid").equalsIgnoreCase(str(lift, "obj_guid")) && time(str(w, "created")) >= hour) { n++; sum += w.get("wait_time").getAsInt(); }
             if (n == 0 || lift.get("status").getAsInt() != 1) continue;
             int avg = sum / n;
             lift.addProperty("wait_time", avg < 60 ? 1 : avg < 600 ? 2 : 3);
@@ -535,10 +535,10 @@ public class StubServer {
         JsonObject lb = info.getAsJsonObject("leaderboards");
         if (lb != null) {
             List<JsonObject> optedIn = new ArrayList<>();
-            for (JsonObject u : mUsers.values()) if ("1".equals(s(u, "leaderboards_optin"))) optedIn.add(u);
+            for (JsonObject u : mUsers.values()) if ("1".equals(str(u, "leaderboards_optin"))) optedIn.add(u);
             JsonArray boards = new JsonArray();
             for (JsonElement st : arr(info, "statuses")) {
-                String resort = s(st.getAsJsonObject(), "resort_guid");
+                String resort = str(st.getAsJsonObject(), "resort_guid");
                 JsonObject b = board(optedIn, resort, true);
                 b.addProperty("resort_guid", resort);
                 boards.add(b);
@@ -574,7 +574,7 @@ public class StubServer {
         for (JsonElement e : arr(resortInfo().getAsJsonObject("info"), "parkings")) {
             JsonObject p = e.getAsJsonObject();
             int cents = p.get("price_in_cents").getAsInt();
-            b.append("<tr><td>").append(s(p, "name")).append("</td><td>")
+            b.append("<tr><td>").append(str(p, "name")).append("</td><td>")
                     .append(cents == 0 ? "Free" : String.format(Locale.US, "$%d.%02d", cents / 100, cents % 100)).append("</td></tr>");
         }
         return page(b.append("</table></body></html>").toString());
@@ -619,10 +619,10 @@ public class StubServer {
 
     private Reply gateway(HttpExchange x, String[] p) {
         JsonObject g = tickets().getAsJsonObject("gateway");
-        boolean key = s(g, "api_key").equals(x.getRequestHeaders().getFirst("x-api-key"));
-        boolean basic = ("Basic " + Base64.getEncoder().encodeToString(s(g, "basic").getBytes(StandardCharsets.UTF_8)))
+        boolean key = str(g, "api_key").equals(x.getRequestHeaders().getFirst("x-api-key"));
+        boolean basic = ("Basic " + Base64.getEncoder().encodeToString(str(g, "basic").getBytes(StandardCharsets.UTF_8)))
                 .equals(x.getRequestHeaders().getFirst("Authorization"));
-        if (p[0].equals("version")) return key ? json(o("version", s(g, "version"))) : status(401);
+        if (p[0].equals("version")) return key ? json(o("version", str(g, "version"))) : status(401);
         if (!key && !basic) return status(401);
         if (p[0].equals("health")) return json(o("status", "UP"));
         // old: /v2/access/check/<barcode>/<subjectId>/12   new: /check/2/<gatewayId>/<deviceKey>/<barcode>
@@ -631,8 +631,8 @@ public class StubServer {
         String barcode = old ? p[3] : p[4], company = old ? null : p[2];
         long now = System.currentTimeMillis();
         for (JsonObject pass : passes()) {
-            if (!barcode.equals(s(pass.getAsJsonObject("barcode"), "message")) || (company != null && !companies(pass).contains(company))) continue;
-            if (passTime(s(pass, "relevantDate")) > now || now > passTime(s(pass, "expirationDate"))) break;
+            if (!barcode.equals(str(pass.getAsJsonObject("barcode"), "message")) || (company != null && !companies(pass).contains(company))) continue;
+            if (passTime(str(pass, "relevantDate")) > now || now > passTime(str(pass, "expirationDate"))) break;
             passages.add(o("barcode", barcode, "gate", old ? p[4] : p[3], "company", company == null ? "" : company, "created", now()));
             return json(o("access", "granted", "barcode", barcode));
         }
@@ -648,7 +648,7 @@ public class StubServer {
 
     private static List<String> companies(JsonObject pass) {
         for (JsonElement f : pass.getAsJsonObject("eventTicket").getAsJsonArray("backFields"))
-            if ("ValidInCompanyIds".equals(s(f.getAsJsonObject(), "key"))) return Arrays.asList(s(f.getAsJsonObject(), "value").split(","));
+            if ("ValidInCompanyIds".equals(str(f.getAsJsonObject(), "key"))) return Arrays.asList(str(f.getAsJsonObject(), "value").split(","));
         return Collections.emptyList();
     }
 
@@ -764,12 +764,12 @@ public class StubServer {
         return o("result", o("status", "false", "errorStr", msg, "errorId", 1, "guid", guid == null ? "" : guid));
     }
 
-    private static String s(JsonObject o, String k) {
+    private static String str(JsonObject o, String k) {
         return o == null || !o.has(k) || o.get(k).isJsonNull() ? "" : o.get(k).getAsString();
     }
 
     private static double num(JsonObject o, String k) {
-        try { return Double.parseDouble(s(o, k)); } catch (NumberFormatException e) { return 0; }
+        try { return Double.parseDouble(str(o, k)); } catch (NumberFormatException e) { return 0; }
     }
 
     private static JsonArray arr(JsonObject o, String k) {
