@@ -248,14 +248,14 @@ public class SLAppPrefs {
      * The list must not be null. An empty list stores null, which removes the key, so defaults are
      * seeded on the next load.
      */
-    public void setQuickMessages(List<String> thequickmsgs) {
+    public void setQuickMessages(List<String> quickMessages) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(SLAndroidPlatform.getApplication()).edit();
         maQuickMessages.clear();
-        if (!thequickmsgs.isEmpty()) {
+        if (!quickMessages.isEmpty()) {
             JSONArray jsonArray = new JSONArray();
 
-            for (int index=0; index<thequickmsgs.size(); index++) {
-                String quickmsg = thequickmsgs.get(index);
+            for (int index=0; index<quickMessages.size(); index++) {
+                String quickmsg = quickMessages.get(index);
                 jsonArray.put(quickmsg);
                 maQuickMessages.add(quickmsg);
             }

@@ -117,8 +117,8 @@ public class HomeWebcamsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			// Show the cached image only if it is less than 15 minutes old
 			if (f.exists()) {
 				Date lastModDate = new Date(f.lastModified());
-				Date cd = new Date();
-				long diff = (cd.getTime() - lastModDate.getTime()) / 1000;
+				Date now = new Date();
+				long diff = (now.getTime() - lastModDate.getTime()) / 1000;
 				// The difference is in seconds, so the limit is 900.
 				if (diff < (15 * 60)) {
 					viewHolder.binding.thumb.setImageURI(Uri.fromFile(f));
@@ -172,15 +172,15 @@ public class HomeWebcamsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			}
 			protected Bitmap doInBackground(final String... urls) {
 				String urldisplay = urls[0];
-				Bitmap mIcon11 = null;
+				Bitmap bitmap = null;
 				try (final InputStream in = new URL(urldisplay).openStream()) {
 					// Any failure leaves the result null.
-					mIcon11 = BitmapFactory.decodeStream(in);
+					bitmap = BitmapFactory.decodeStream(in);
 				} catch (final Exception e) {
 					SLLog.error(e.getMessage());
 					e.printStackTrace();
 				}
-				return mIcon11;
+				return bitmap;
 			}
 			protected void onPostExecute(Bitmap result) {
 				// A failed download keeps whatever image is already shown and cached.

@@ -82,10 +82,10 @@ public class SLJHGroupViewFragment extends Fragment
                 // opening the activity.
                 if (SLUtils.isSimReady(getActivity()))
                 {
-                    Intent UseThisItemNow = new Intent(getActivity(), CreateOrAddToGroupActivity.class);
+                    Intent addPeopleIntent = new Intent(getActivity(), CreateOrAddToGroupActivity.class);
                     // mode 1: add to the current group
-                    UseThisItemNow.putExtra(SLAppIntents.EXTRA_INT_MODE, 1);
-                    startActivity(UseThisItemNow);
+                    addPeopleIntent.putExtra(SLAppIntents.EXTRA_INT_MODE, 1);
+                    startActivity(addPeopleIntent);
                 }
                 else
                 {

@@ -220,46 +220,46 @@ public class WeatherFragment extends Fragment {
 
             // Forecast entries 0 to 4 fill day rows 1 to 5. A null entry leaves its row as
             // inflated.
-            SLResortForecastObj obj1 = SLResortInfoMgr.getInstance().resortInfo.info.getForecastByResortGuid("b9c27b30-b7da-11e9-b7a2-e2adbca40425", 0);
-            SLResortForecastObj obj2 = SLResortInfoMgr.getInstance().resortInfo.info.getForecastByResortGuid("b9c27b30-b7da-11e9-b7a2-e2adbca40425", 1);
-            SLResortForecastObj obj3 = SLResortInfoMgr.getInstance().resortInfo.info.getForecastByResortGuid("b9c27b30-b7da-11e9-b7a2-e2adbca40425", 2);
-            SLResortForecastObj obj4 = SLResortInfoMgr.getInstance().resortInfo.info.getForecastByResortGuid("b9c27b30-b7da-11e9-b7a2-e2adbca40425", 3);
-            SLResortForecastObj obj5 = SLResortInfoMgr.getInstance().resortInfo.info.getForecastByResortGuid("b9c27b30-b7da-11e9-b7a2-e2adbca40425", 4);
+            SLResortForecastObj forecastDay1 = SLResortInfoMgr.getInstance().resortInfo.info.getForecastByResortGuid("b9c27b30-b7da-11e9-b7a2-e2adbca40425", 0);
+            SLResortForecastObj forecastDay2 = SLResortInfoMgr.getInstance().resortInfo.info.getForecastByResortGuid("b9c27b30-b7da-11e9-b7a2-e2adbca40425", 1);
+            SLResortForecastObj forecastDay3 = SLResortInfoMgr.getInstance().resortInfo.info.getForecastByResortGuid("b9c27b30-b7da-11e9-b7a2-e2adbca40425", 2);
+            SLResortForecastObj forecastDay4 = SLResortInfoMgr.getInstance().resortInfo.info.getForecastByResortGuid("b9c27b30-b7da-11e9-b7a2-e2adbca40425", 3);
+            SLResortForecastObj forecastDay5 = SLResortInfoMgr.getInstance().resortInfo.info.getForecastByResortGuid("b9c27b30-b7da-11e9-b7a2-e2adbca40425", 4);
 
-            if (obj1 != null) {
-                binding.tvNameDay1.setText(obj1.name);
-                binding.tvDescripDay1.setText(obj1.descrip);
-                binding.ivTypeDay1.setImageResource(SLWeatherUtils.getIconIdForWeatherType(obj1.type, false));
-                binding.tvTempHighDay1.setText(SLWeatherUtils.getTemperatureString(getActivity(), obj1.temp_high));
-                binding.tvTempLowDay1.setText(SLWeatherUtils.getTemperatureString(getActivity(), obj1.temp_low));
+            if (forecastDay1 != null) {
+                binding.tvNameDay1.setText(forecastDay1.name);
+                binding.tvDescripDay1.setText(forecastDay1.descrip);
+                binding.ivTypeDay1.setImageResource(SLWeatherUtils.getIconIdForWeatherType(forecastDay1.type, false));
+                binding.tvTempHighDay1.setText(SLWeatherUtils.getTemperatureString(getActivity(), forecastDay1.temp_high));
+                binding.tvTempLowDay1.setText(SLWeatherUtils.getTemperatureString(getActivity(), forecastDay1.temp_low));
             }
-            if (obj2 != null) {
-                binding.tvNameDay2.setText(obj2.name);
-                binding.tvDescripDay2.setText(obj2.descrip);
-                binding.ivTypeDay2.setImageResource(SLWeatherUtils.getIconIdForWeatherType(obj2.type, false));
-                binding.tvTempHighDay2.setText(SLWeatherUtils.getTemperatureString(getActivity(), obj2.temp_high));
-                binding.tvTempLowDay2.setText(SLWeatherUtils.getTemperatureString(getActivity(), obj2.temp_low));
+            if (forecastDay2 != null) {
+                binding.tvNameDay2.setText(forecastDay2.name);
+                binding.tvDescripDay2.setText(forecastDay2.descrip);
+                binding.ivTypeDay2.setImageResource(SLWeatherUtils.getIconIdForWeatherType(forecastDay2.type, false));
+                binding.tvTempHighDay2.setText(SLWeatherUtils.getTemperatureString(getActivity(), forecastDay2.temp_high));
+                binding.tvTempLowDay2.setText(SLWeatherUtils.getTemperatureString(getActivity(), forecastDay2.temp_low));
             }
-            if (obj3 != null) {
-                binding.tvNameDay3.setText(obj3.name);
-                binding.tvDescripDay3.setText(obj3.descrip);
-                binding.ivTypeDay3.setImageResource(SLWeatherUtils.getIconIdForWeatherType(obj3.type, false));
-                binding.tvTempHighDay3.setText(SLWeatherUtils.getTemperatureString(getActivity(), obj3.temp_high));
-                binding.tvTempLowDay3.setText(SLWeatherUtils.getTemperatureString(getActivity(), obj3.temp_low));
+            if (forecastDay3 != null) {
+                binding.tvNameDay3.setText(forecastDay3.name);
+                binding.tvDescripDay3.setText(forecastDay3.descrip);
+                binding.ivTypeDay3.setImageResource(SLWeatherUtils.getIconIdForWeatherType(forecastDay3.type, false));
+                binding.tvTempHighDay3.setText(SLWeatherUtils.getTemperatureString(getActivity(), forecastDay3.temp_high));
+                binding.tvTempLowDay3.setText(SLWeatherUtils.getTemperatureString(getActivity(), forecastDay3.temp_low));
             }
-            if (obj4 != null) {
-                binding.tvNameDay4.setText(obj4.name);
-                binding.tvDescripDay4.setText(obj4.descrip);
-                binding.ivTypeDay4.setImageResource(SLWeatherUtils.getIconIdForWeatherType(obj4.type, false));
-                binding.tvTempHighDay4.setText(SLWeatherUtils.getTemperatureString(getActivity(), obj4.temp_high));
-                binding.tvTempLowDay4.setText(SLWeatherUtils.getTemperatureString(getActivity(), obj4.temp_low));
+            if (forecastDay4 != null) {
+                binding.tvNameDay4.setText(forecastDay4.name);
+                binding.tvDescripDay4.setText(forecastDay4.descrip);
+                binding.ivTypeDay4.setImageResource(SLWeatherUtils.getIconIdForWeatherType(forecastDay4.type, false));
+                binding.tvTempHighDay4.setText(SLWeatherUtils.getTemperatureString(getActivity(), forecastDay4.temp_high));
+                binding.tvTempLowDay4.setText(SLWeatherUtils.getTemperatureString(getActivity(), forecastDay4.temp_low));
             }
-            if (obj5 != null) {
-                binding.tvNameDay5.setText(obj5.name);
-                binding.tvDescripDay5.setText(obj5.descrip);
-                binding.ivTypeDay5.setImageResource(SLWeatherUtils.getIconIdForWeatherType(obj5.type, false));
-                binding.tvTempHighDay5.setText(SLWeatherUtils.getTemperatureString(getActivity(), obj5.temp_high));
-                binding.tvTempLowDay5.setText(SLWeatherUtils.getTemperatureString(getActivity(), obj5.temp_low));
+            if (forecastDay5 != null) {
+                binding.tvNameDay5.setText(forecastDay5.name);
+                binding.tvDescripDay5.setText(forecastDay5.descrip);
+                binding.ivTypeDay5.setImageResource(SLWeatherUtils.getIconIdForWeatherType(forecastDay5.type, false));
+                binding.tvTempHighDay5.setText(SLWeatherUtils.getTemperatureString(getActivity(), forecastDay5.temp_high));
+                binding.tvTempLowDay5.setText(SLWeatherUtils.getTemperatureString(getActivity(), forecastDay5.temp_low));
             }
         }
     }

@@ -312,39 +312,39 @@ public class SLLeaderboardsPrivateCreateActivity extends AppCompatActivity {
                     }
 
                     // Store
-                    LeaderboardAddPerson ee = new LeaderboardAddPerson();
+                    LeaderboardAddPerson person = new LeaderboardAddPerson();
 
                     if(firstName != null) {
-                        ee.firstName = firstName;
+                        person.firstName = firstName;
                     } else {
-                        ee.firstName = "";
+                        person.firstName = "";
                     }
 
                     if(lastName != null) {
-                        ee.lastName = lastName;
+                        person.lastName = lastName;
                     } else {
-                        ee.lastName = "";
+                        person.lastName = "";
                     }
 
                     if(number != null) {
-                        ee.smsNumber = number;
+                        person.smsNumber = number;
                     } else {
-                        ee.smsNumber = "";
+                        person.smsNumber = "";
                     }
 
                     // "<>" stands in when the contact has no name, because the list is sorted and
                     // shown by display.
-                    if(ee.firstName.isEmpty() && ee.lastName.isEmpty()) {
-                        ee.display = "<>";
-                    } else if (ee.lastName.isEmpty()) {
-                        ee.display = ee.firstName;
+                    if(person.firstName.isEmpty() && person.lastName.isEmpty()) {
+                        person.display = "<>";
+                    } else if (person.lastName.isEmpty()) {
+                        person.display = person.firstName;
                     } else {
-                        ee.display =  ee.firstName + " " + ee.lastName;
+                        person.display =  person.firstName + " " + person.lastName;
                     }
 
 
-                    ee.loadBitmap();
-                    mUserList.add(ee);
+                    person.loadBitmap();
+                    mUserList.add(person);
                     // The list is re-sorted on every add, so list order is always display order
                     // and positions shift.
                     Collections.sort(mUserList, LeaderboardAddPerson.COMPARATOR_NAME);

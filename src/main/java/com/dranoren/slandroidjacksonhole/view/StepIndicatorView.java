@@ -82,8 +82,8 @@ public class StepIndicatorView extends FrameLayout
             mPaint.setAlpha((active) ? 255 : 100);
             // Left edge of circle ii. With diameter 10 and gap 6, step 2 starts at x=32, so its
             // centre is at 37.
-            float xX = (mStepDiameter + mStepGap) * ii;
-            canvas.drawCircle(xX + radius, radius, radius, mPaint);
+            float circleLeft = (mStepDiameter + mStepGap) * ii;
+            canvas.drawCircle(circleLeft + radius, radius, radius, mPaint);
         }
     }
 }

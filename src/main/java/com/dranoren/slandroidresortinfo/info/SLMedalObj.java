@@ -274,20 +274,20 @@ public class SLMedalObj {
         }
 
         // only completed medals are recorded
-        JSONObject mObj = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            mObj.put("guid", guid);
+            json.put("guid", guid);
 
             if (completed) {
-                mObj.put("completed", 1);
+                json.put("completed", 1);
             } else {
-                mObj.put("completed", 0);
+                json.put("completed", 0);
             }
 
-            mObj.put("completed_timestamp", SLTimeUtil.dateToServerString(completedTimestamp));
+            json.put("completed_timestamp", SLTimeUtil.dateToServerString(completedTimestamp));
         } catch (JSONException e) {
         }
-        return mObj;
+        return json;
     }
 
     /**

@@ -272,11 +272,11 @@ public class SLNotificationMgr {
             @Override
             public void querySuccess(JSONObject result)
             {
-                JSONArray mArr = result.optJSONArray("notifications");
-                if (mArr != null) {
+                JSONArray notificationsArray = result.optJSONArray("notifications");
+                if (notificationsArray != null) {
                     // The fetched list is aged and filtered first, and only the filtered list is
                     // saved.
-                    mpServerGeneratedNotifications = processNotificationArray(mArr);
+                    mpServerGeneratedNotifications = processNotificationArray(notificationsArray);
                     saveNotificationData(mpServerGeneratedNotifications, kServerNotificationFile);
                 }
                 else
