@@ -1139,8 +1139,8 @@ public class SLSkiLynxJHFragment extends Fragment implements SLGroupAdd.SLGroupA
                 float locYF = localUser.userLocation.imagePos.y;
 
                 // Same pixel-to-fraction conversion as the scroll event.
-                float xF = (float) locXF / (float) _bkgdWidth;
-                float yF = (float) locYF / (float) _bkgdHeight;
+                float xF = locXF / (float) _bkgdWidth;
+                float yF = locYF / (float) _bkgdHeight;
 
                 binding.tivMap.delayedSetScrollPosition(xF, yF);
             } else {

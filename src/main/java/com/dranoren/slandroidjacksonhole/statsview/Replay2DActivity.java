@@ -175,8 +175,8 @@ public class Replay2DActivity extends BaseActivity {
 
         // configureReplayData or the tick above sets mCurObjImgPos through tick(0.0). The focus is a
         // fraction of the map size: x = 1000 on a 4000-wide map gives 0.25.
-        final float focusX = (float)(mCurObjImgPos.x / _bkgdWidth);
-        final float focusY = (float)(mCurObjImgPos.y / _bkgdHeight);
+        final float focusX = mCurObjImgPos.x / _bkgdWidth;
+        final float focusY = mCurObjImgPos.y / _bkgdHeight;
 
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
@@ -300,8 +300,8 @@ public class Replay2DActivity extends BaseActivity {
                 // This is skipped while the user is dragging.
                 if(zoomedRect.left + TEXT_BUFFER > mCurObjImgPos.x || zoomedRect.right - TEXT_BUFFER < mCurObjImgPos.x ||
 				        zoomedRect.top + TEXT_BUFFER > mCurObjImgPos.y || zoomedRect.bottom - TEXT_BUFFER < mCurObjImgPos.y) {
-                    float scrollX = (float)(mCurObjImgPos.x / _bkgdWidth);
-                    float scrollY = (float) (mCurObjImgPos.y / _bkgdHeight);
+                    float scrollX = mCurObjImgPos.x / _bkgdWidth;
+                    float scrollY = mCurObjImgPos.y / _bkgdHeight;
                     binding.tivMap.setScrollPosition(scrollX, scrollY);
                     updateOverlayView();
                 }
@@ -333,8 +333,8 @@ public class Replay2DActivity extends BaseActivity {
     }
 
     public void selectObjDescriptionButton() {
-        float scrollX = (float)(mCurObjImgPos.x / _bkgdWidth);
-        float scrollY = (float)(mCurObjImgPos.y / _bkgdHeight);
+        float scrollX = mCurObjImgPos.x / _bkgdWidth;
+        float scrollY = mCurObjImgPos.y / _bkgdHeight;
         binding.tivMap.setScrollPosition(scrollX, scrollY);
         updateOverlayView();
     }

@@ -102,7 +102,7 @@ public class SLLeaderboardsPrivateFragment extends Fragment
             binding.vScrim.setVisibility(View.VISIBLE);
         }
 
-        mViewLoading = (View) view.findViewById(R.id.loading);
+        mViewLoading = view.findViewById(R.id.loading);
         mTextViewLoading =  (TextView) view.findViewById(R.id.loading_text);
 
         mAdapter = new SLLeaderboardPrivateListAdapter(getActivity());

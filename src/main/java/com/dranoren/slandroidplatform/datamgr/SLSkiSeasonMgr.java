@@ -732,7 +732,7 @@ public class SLSkiSeasonMgr implements SLSkiCompletedGroupAdd.SLSkiCompletedGrou
             double weightNew = incr.confidence * .10;
             double weightOrig = 1.0 - weightNew;
 
-            newSysMaxSpeed =   (double)group.maxSpeed() * weightOrig + (incr.curSpeedMPH * weightNew);
+            newSysMaxSpeed =   group.maxSpeed() * weightOrig + (incr.curSpeedMPH * weightNew);
         } else {
             // do not use the current speed - low confidence
         }

@@ -888,7 +888,7 @@ public class SLUser
                     float totalAveSpeedMPH = (float) SLSkiSeasonMgr.getInstance().getTotalAveSpeedMPH(sessionGroupInDB);
                     float totalDurationHours = (float) SLSkiSeasonMgr.getInstance().getTotalDurationHours(sessionGroupInDB);
                     float totalVerticalFeet = (float) SLSkiSeasonMgr.getInstance().getTotalVerticalFeet(sessionGroupInDB);
-                    SLServerComm.getInstance().locationAdd.doLocationAdd(objectGuidStr, (int) distPercent,
+                    SLServerComm.getInstance().locationAdd.doLocationAdd(objectGuidStr, distPercent,
                             userLocation.latitude, userLocation.longitude, totalLinearMiles, totalMaxSpeedMPH,
                             totalAveSpeedMPH, totalDurationHours, totalVerticalFeet);
                 }

@@ -24,7 +24,7 @@ public class SLBaseAreaInfo extends SLDataInfoMesh {
             mImageBBox.size.x = 0.0f;
             mImageBBox.size.y = 0.0f;
         } else {
-            mBBox = SLCollision.expandRect(mBBox, new ClVector2d((float) point.getGPSPos().x, (float) point.getGPSPos().y));
+            mBBox = SLCollision.expandRect(mBBox, new ClVector2d(point.getGPSPos().x, point.getGPSPos().y));
             mImageBBox = SLCollision.expandRect(mImageBBox, point.getImagePos());
         }
 

@@ -27,7 +27,7 @@ public class SLCrosscutInfo extends SLDataInfo {
             mImageBBox.size.x = 0.0f;
             mImageBBox.size.y = 0.0f;
         } else {
-            mBBox = SLCollision.expandRect(mBBox, new ClVector2d((float) point.getGPSPos().x, (float) point.getGPSPos().y));
+            mBBox = SLCollision.expandRect(mBBox, new ClVector2d(point.getGPSPos().x, point.getGPSPos().y));
             // Skip points still grow the GPS box but not the image box. A box seeded by a skip
             // point is reseeded by the first point that has an image position.
             if (point.getImagePos().x >= 0 && point.getImagePos().y >= 0) {
@@ -88,8 +88,8 @@ public class SLCrosscutInfo extends SLDataInfo {
 
             ClVector3d imgPos1 = curPoint.getGPSPos();
             ClVector3d imgPos2 = nxtPoint.getGPSPos();
-            ClVector2d imgPosRef1 = new ClVector2d((float)imgPos1.x, (float)imgPos1.y);
-            ClVector2d imgPosRef2 = new ClVector2d((float)imgPos2.x, (float)imgPos2.y);
+            ClVector2d imgPosRef1 = new ClVector2d(imgPos1.x, imgPos1.y);
+            ClVector2d imgPosRef2 = new ClVector2d(imgPos2.x, imgPos2.y);
 
             allLen += ClVector2d.v2dDistance(imgPosRef1, imgPosRef2);
         }
@@ -113,8 +113,8 @@ public class SLCrosscutInfo extends SLDataInfo {
 
             ClVector3d imgPos1 = curPoint.getGPSPos();
             ClVector3d imgPos2 = nxtPoint.getGPSPos();
-            ClVector2d imgPosRef1 = new ClVector2d((float)imgPos1.x, (float)imgPos1.y);
-            ClVector2d imgPosRef2 = new ClVector2d((float)imgPos2.x, (float)imgPos2.y);
+            ClVector2d imgPosRef1 = new ClVector2d(imgPos1.x, imgPos1.y);
+            ClVector2d imgPosRef2 = new ClVector2d(imgPos2.x, imgPos2.y);
 
             float imgTotalDist = ClVector2d.v2dDistance(imgPosRef1, imgPosRef2);
 

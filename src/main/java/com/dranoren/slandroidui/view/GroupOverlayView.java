@@ -210,8 +210,8 @@ public class GroupOverlayView extends View
 
         // Dividing by the density factor here is undone by the factor 2 below. For example,
         // imagePos.x 300 gives x 150.
-        float x = (float) imagePos.x / _densityFactor;
-        float y = (float) imagePos.y / _densityFactor;
+        float x = imagePos.x / _densityFactor;
+        float y = imagePos.y / _densityFactor;
 
         // icon drawn 50x50, centered on the scaled position
         _matrixDraw.set( _tiv.getCurrentMatrix());
@@ -248,7 +248,7 @@ public class GroupOverlayView extends View
         textWidth = _paintText.measureText(userText) / 2.0f;
 
         // Each stack slot moves the label down one text size.
-        float outY = getResources().getDimension(R.dimen.slui_text_bubble_offset) + (((float)_paintText.getTextSize() + 0.0f) * stackIndex);
+        float outY = getResources().getDimension(R.dimen.slui_text_bubble_offset) + ((_paintText.getTextSize() + 0.0f) * stackIndex);
 
         // The shared matrix is reset from the view's current matrix before every use.
         _matrixDraw.set( _tiv.getCurrentMatrix());

@@ -73,17 +73,17 @@ public class SkiingStateServiceImpl implements SkiingStateService {
     @Override
     public List<String> getCurrentTicketCIDs() {
         // Requires setSkiingState to have run, otherwise ticket is null.
-        return ((MobileFlowTicket) ticket).getValidInCompanyIds();
+        return ticket.getValidInCompanyIds();
     }
 
     @Override
     public String getCurrentTicketId() {
-        return ((MobileFlowTicket) ticket).getBarcode();
+        return ticket.getBarcode();
     }
 
     @Override
     public String getCurrentTicketPSNR() {
-        return ((MobileFlowTicket) ticket).getPsnr();
+        return ticket.getPsnr();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class SkiingStateServiceImpl implements SkiingStateService {
      */
     public String getCurrentTicketCIDsAsString() {
         String cids = "";
-        for (String s : ((MobileFlowTicket) ticket).getValidInCompanyIds()) {
+        for (String s : ticket.getValidInCompanyIds()) {
             cids += "," + s;
         }
         return cids;
@@ -121,7 +121,7 @@ public class SkiingStateServiceImpl implements SkiingStateService {
         this.context = context;
         this.ticket = ticket;
         // get(0) throws if the ticket carries no company ids.
-        Log.e("Mobile Flow Plugin", "Setting skiingstate: " + context.getPackageName() + ", " + ((MobileFlowTicket) ticket).getValidInCompanyIds().get(0));
+        Log.e("Mobile Flow Plugin", "Setting skiingstate: " + context.getPackageName() + ", " + ticket.getValidInCompanyIds().get(0));
         // Blocks until every company and version request has completed.
         createGatewayUrlCompanyIdTuples(ticket);
         setAlgorithmThresholds();
