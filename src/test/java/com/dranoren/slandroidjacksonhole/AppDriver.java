@@ -168,7 +168,7 @@ public final class AppDriver {
     }
 
     public static AlertDialog latestDialog() {
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     /** A JSON POST straight to the server, for checking what it holds. */

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -198,7 +197,7 @@ public class AccountJobsTest {
         UpdateActivity profile = Robolectric.buildActivity(UpdateActivity.class).setup().get();
         assertEquals("Ann Lee", ((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
         profile.findViewById(R.id.btn_logout).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(profile.isFinishing());
         assertEquals("", SLAndroidResortInfoPrefs.getInstance().getExternalRefId());
@@ -215,7 +214,7 @@ public class AccountJobsTest {
         signedInAs(guid);
         UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class).setup().get();
         update.findViewById(R.id.btn_edit_photo).performClick();
-        ShadowAlertDialog choose = shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
+        ShadowAlertDialog choose = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         choose.clickOnItem(java.util.Arrays.asList(choose.getItems()).indexOf("Choose Photo"));
 
         // The picker hands back a photo.
@@ -252,7 +251,7 @@ public class AccountJobsTest {
         signedInAs(newUser());
         UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class).setup().get();
         update.findViewById(R.id.btn_edit_photo).performClick();
-        ShadowAlertDialog choose = shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
+        ShadowAlertDialog choose = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         choose.clickOnItem(java.util.Arrays.asList(choose.getItems()).indexOf("Choose Photo"));
 
         // The picker hands back a file that is no image.

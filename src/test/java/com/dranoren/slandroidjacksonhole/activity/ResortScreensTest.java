@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
@@ -635,7 +634,7 @@ public class ResortScreensTest {
         assertEquals("43.5876", text(patrol.getWindow().getDecorView(), R.id.latitude));
 
         tap(patrol.findViewById(R.id.resort_emergency_contact));
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         Intent call = next();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
@@ -643,7 +642,7 @@ public class ResortScreensTest {
         assertEquals("(555) 010-0100", call.getData().getSchemeSpecificPart());
 
         tap(patrol.findViewById(R.id.resort_emergency_contact));
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals(TabbedResortActivity.MODE_RESORT_INFO, next().getIntExtra(AppIntents.EXTRA_INT_MODE, -1));
 
