@@ -328,9 +328,7 @@ public class SLAndroidResortInfoPrefs {
 			// turns that into null.
 			String resort_info_json = prefs.getString(key_current_resort_info, "");
 
-			SLResortInfo sl_resort_info = jsonAdapter.fromJson(resort_info_json);
-
-			return sl_resort_info;
+			return jsonAdapter.fromJson(resort_info_json);
 		} catch (IOException | JsonDataException e) {
 			return null;
 		}

@@ -73,8 +73,7 @@ public class SLFriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType)
 	{
 		final SlitemFriendBinding binding = SlitemFriendBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-		final FriendVH vh= new FriendVH(binding, mActivity);
-		return vh;
+		return new FriendVH(binding, mActivity);
 	}
 
 	@Override

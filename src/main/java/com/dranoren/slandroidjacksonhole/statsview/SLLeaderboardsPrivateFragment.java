@@ -66,8 +66,7 @@ public class SLLeaderboardsPrivateFragment extends Fragment
     }
 
     public static SLLeaderboardsPrivateFragment newInstance() {
-        SLLeaderboardsPrivateFragment frag = new SLLeaderboardsPrivateFragment();
-        return frag;
+        return new SLLeaderboardsPrivateFragment();
     }
 
     @Override

@@ -75,8 +75,7 @@ public class SLSeasonDayListAdapter extends RecyclerView.Adapter<SLSeasonDayList
 
   @Override public DetailDayVH onCreateViewHolder(ViewGroup parent, int viewType) {
     final ItemStatsListDaysBinding binding = ItemStatsListDaysBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-    final DetailDayVH detailDayVH = new DetailDayVH(binding, mActivity);
-    return detailDayVH;
+    return new DetailDayVH(binding, mActivity);
   }
 
   /**

@@ -31,8 +31,7 @@ public class SLSeasonObjListAdapter extends RecyclerView.Adapter<SLSeasonObjList
     public DetailItemVH onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         ItemStatsListObjsBinding binding = ItemStatsListObjsBinding.inflate(layoutInflater, parent, false);
-        DetailItemVH detailItemVH = new DetailItemVH(binding);
-        return detailItemVH;
+        return new DetailItemVH(binding);
     }
 
     @Override

@@ -182,8 +182,7 @@ public class SLContactImageMgr {
             }
         }
 
-        Bitmap bitmap = updateFileImageCache(GUID);
-        return bitmap;
+        return updateFileImageCache(GUID);
     }
 
     public Bitmap updateFileImageCache(String GUID) {

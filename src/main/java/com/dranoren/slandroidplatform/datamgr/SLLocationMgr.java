@@ -790,8 +790,7 @@ public class SLLocationMgr
                         PendingIntent contentIntent = PendingIntent.getActivity( this, 0, newIntent, 0 );
                         builder.setContentIntent( contentIntent );
                     }
-            Notification notification = builder.build();
-            return notification;
+            return builder.build();
         }
 
 

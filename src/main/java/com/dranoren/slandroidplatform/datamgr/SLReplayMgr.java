@@ -1951,9 +1951,7 @@ public class SLReplayMgr implements SLReplayDataAdd.SLReplayDataAddDelegate, SLR
         // Fewer than three points after all the passes gives no replay.
         if (replayLocationData.size() > 2)
         {
-            SLReplayData replayData = new SLReplayData(resortGuid, groupGuid, timeZone, startDate, curPlaybackSeconds, replayLocationData);
-
-            return replayData;
+            return new SLReplayData(resortGuid, groupGuid, timeZone, startDate, curPlaybackSeconds, replayLocationData);
         }
 
         SLLog.error("Not enough processed replay locations for group");

@@ -817,9 +817,8 @@ public class SLSkiSeasonDisplay {
 			
 		}
 		// Now, rebuild from the days array
-		ArrayList<SLSkiSeasonDay> arrayData = new ArrayList<SLSkiSeasonDay>(mapNewDataDays.values());
 		// Order follows the HashMap and is unspecified. The public methods below sort it.
-		return arrayData;
+		return new ArrayList<SLSkiSeasonDay>(mapNewDataDays.values());
 	}
 	
 	// This sorts by date

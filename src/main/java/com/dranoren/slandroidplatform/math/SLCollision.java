@@ -26,8 +26,7 @@ public class SLCollision {
 
         // 3963.1676 is the earth's radius in miles. One degree of latitude is 3963.1676 * π / 180,
         // about 69.17 miles.
-        double d = 3963.1676 * c; // Distance in miles
-        return d;
+        return 3963.1676 * c; // Distance in miles
     }
 
     /**
@@ -42,8 +41,7 @@ public class SLCollision {
      * 365,200 feet.
      */
     static public double getDistanceFromLatLonInFeet(double prevLatitude, double prevLangitude, double curLatitude, double curLangitude) {
-        double dDistanceInFeet = 5280 * getDistanceFromLatLonInMiles(prevLatitude, prevLangitude, curLatitude, curLangitude);
-        return dDistanceInFeet;
+        return 5280 * getDistanceFromLatLonInMiles(prevLatitude, prevLangitude, curLatitude, curLangitude);
     }
 
 

@@ -139,8 +139,7 @@ public class SLServerURL {
         // Photos come from the photo CDN host, which ignores the server selection and the API
         // overrides. ".jpg" is appended, so pass the file name without an extension.
         String baseUrl = smPhotoCDN + "/user_profile_photos";
-        String format = String.format(Locale.US, "%s/%s.jpg", baseUrl, photoFileName);
-        return format;
+        return String.format(Locale.US, "%s/%s.jpg", baseUrl, photoFileName);
     }
 
     public String externalRefIdURL(SLGuid skilynxUserGuid) {
@@ -179,13 +178,11 @@ public class SLServerURL {
     }
 
     public boolean isDev() {
-        boolean devServer = server == Server.DEVELOPMENT;
-        return devServer;
+        return server == Server.DEVELOPMENT;
     }
 
     public boolean isProd() {
-        boolean prodServer = server == Server.PRODUCTION;
-        return prodServer;
+        return server == Server.PRODUCTION;
     }
 
     /**

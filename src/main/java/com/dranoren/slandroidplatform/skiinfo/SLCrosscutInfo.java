@@ -124,8 +124,7 @@ public class SLCrosscutInfo extends SLDataInfo {
 
                 //get percentage of points - between this last and new.
                 float crossInterp = (imgLenThreshold - imgTotal) / imgTotalDist;
-                ClVector2d crossVec = ClVector2d.v2dLerp(curPoint.getImagePos(), nxtPoint.getImagePos(), crossInterp);
-                return crossVec;
+                return ClVector2d.v2dLerp(curPoint.getImagePos(), nxtPoint.getImagePos(), crossInterp);
             }
 
             imgTotal += imgTotalDist;

@@ -136,8 +136,7 @@ public class SLRunInfo extends SLDataInfo
                 float lerp = (nDistanceToFind - nAccumDistance) / nSegmentLength;
                 ClVector2d imgPosA = pPrevPoint.getImagePos();
                 ClVector2d imgPosB = pCurPoint.getImagePos();
-                ClVector2d newImagePos = ClVector2d.v2dLerp(imgPosA, imgPosB, lerp);
-                return newImagePos;
+                return ClVector2d.v2dLerp(imgPosA, imgPosB, lerp);
             }
             nAccumDistance += nSegmentLength;
         }

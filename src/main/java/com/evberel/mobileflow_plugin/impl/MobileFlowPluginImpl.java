@@ -242,8 +242,7 @@ public class MobileFlowPluginImpl extends Observable implements MobileFlowPlugin
     @Override
     public List<String> getUnsupportedPhoneModels() {
         // Arrays.asList returns a fixed-size list, so callers cannot add or remove entries.
-        List<String> unsupportedPhones = Arrays.asList("SM-G950", "SM-G955", "SM-G965", "SM-G960");
-        return unsupportedPhones;
+        return Arrays.asList("SM-G950", "SM-G955", "SM-G965", "SM-G960");
     }
 
     @Override
