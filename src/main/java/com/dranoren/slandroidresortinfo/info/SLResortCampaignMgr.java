@@ -438,7 +438,7 @@ public class SLResortCampaignMgr {
                     continue;
                 }
 
-                FileOutputStream fos = new FileOutputStream(new File(htmlFile.getAbsolutePath().toString()));
+                FileOutputStream fos = new FileOutputStream(new File(htmlFile.getAbsolutePath()));
 
                 try {
                     // String.getBytes() uses the platform default charset.
