@@ -49,7 +49,7 @@ public class GroupConnectActivity extends BaseActivity implements SLGroupJoin.SL
         SLAndroidPlatform.getInstance().screenView("Group Connect");
 
         // Season 1 uses the winter background
-        if (SLAndroidResortInfo.getInstance().getSeason() == 1) {
+        if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
             binding.imgBackground.setImageResource(R.drawable.bkgd_signup);
         } else {
             binding.imgBackground.setImageResource(R.drawable.bkgd_signup_summer);

@@ -29,7 +29,7 @@ public class HealthActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // season 1 is winter
-        if (SLAndroidResortInfo.getInstance().getSeason() == 1)
+        if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter)
             binding.ivThumb.setImageResource(R.drawable.resort_info_header);
         else
             binding.ivThumb.setImageResource(R.drawable.resort_info_header_summer);

@@ -138,7 +138,7 @@ public final class JHInsiderSignupActivity extends AppCompatActivity
 
         SLAndroidResortInfo resortInfo = SLAndroidResortInfo.getInstance();
         // Season value 1 selects the winter background. Every other value selects the summer one.
-        if (resortInfo.getSeason() == 1) {
+        if (resortInfo.getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
             binding.imgBackground.setImageResource(R.drawable.bkgd_signup);
         } else {
             binding.imgBackground.setImageResource(R.drawable.bkgd_signup_summer);

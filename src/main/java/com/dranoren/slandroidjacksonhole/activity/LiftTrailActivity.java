@@ -67,7 +67,7 @@ public class LiftTrailActivity extends BaseActivity {
         // 2 the second.
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText("Lifts"));
         // season 1: single trails tab, otherwise separate hike and bike tabs
-        if (SLAndroidResortInfo.getInstance().getSeason() == 1) {
+        if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
             binding.tabLayout.addTab(binding.tabLayout.newTab().setText("Trails"));
         } else {
             binding.tabLayout.addTab(binding.tabLayout.newTab().setText("Hike"));
@@ -198,7 +198,7 @@ public class LiftTrailActivity extends BaseActivity {
         @Override
         public int getCount() {
 
-            if (SLAndroidResortInfo.getInstance().getSeason() == 1) {
+            if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
                 return 2;
             } else {
                 return 3;

@@ -524,7 +524,7 @@ public class MainActivity extends BaseActivity {
             // Home page coachmarks
             int alreadySawCoachmarks = SLAppPrefs.getInstance().loadPreferenceNumber("SLJHSawHomePageCoachmarks");
             // Season 1 is winter
-            if ((SLAndroidResortInfo.getInstance().getSeason() != 1) || (alreadySawCoachmarks != 0)) {
+            if ((SLAndroidResortInfo.getInstance().getSeason() != SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) || (alreadySawCoachmarks != 0)) {
                 // The notification prompt waits until the winter home coach marks have been seen.
                 // In any other season it can run at once.
                 if (!areNotificationsEnabled()) {
@@ -583,7 +583,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe
     public void onEvent(PreMountainFragment.SL_EVENT_SHOW_HOME_PAGE_COACHMARKS event) {
         // No coachmarks in summer (season 2)
-        if (SLAndroidResortInfo.getInstance().getSeason() == 2) {
+        if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonSummer) {
             return;
         }
 
@@ -675,7 +675,7 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(SLSkiLynxJHFragment.SL_EVENT_SHOW_ON_MOUNTAIN_GROOMING_COACHMARKS event) {
-        if (SLAndroidResortInfo.getInstance().getSeason() == 2) {
+        if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonSummer) {
             return;
         }
 
@@ -762,7 +762,7 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(SLStatsViewFragment.SL_EVENT_SHOW_STATS_PAGE_COACHMARKS event) {
-        if (SLAndroidResortInfo.getInstance().getSeason() == 2) {
+        if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonSummer) {
             return;
         }
 
@@ -1373,7 +1373,7 @@ public class MainActivity extends BaseActivity {
     public void onShowVillageMap(MorePageEvents.ShowVillageMapEvent event) {
         String instructionsPath = "file:///android_asset/html/JacksonVillageMap.html";
         // Season 2 (summer) uses the summer map page.
-        if (SLAndroidResortInfo.getInstance().getSeason() == 2) {
+        if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonSummer) {
             instructionsPath = "file:///android_asset/html/JacksonVillageMapSummer.html";
         }
 

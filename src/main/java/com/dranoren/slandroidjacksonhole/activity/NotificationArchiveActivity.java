@@ -58,7 +58,7 @@ public class NotificationArchiveActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Header thumb
-        if (SLAndroidResortInfo.getInstance().getSeason() == 1) {
+        if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
             binding.ivThumb.setImageResource(R.drawable.notifications_hdr);
         } else {
             binding.ivThumb.setImageResource(R.drawable.notifications_hdr_summer);

@@ -67,7 +67,7 @@ public class SignupActivity extends BaseActivity implements SLUserAdd.SLUserAddD
 
         int resortSeason = SLAndroidResortInfo.getInstance().getSeason();
         // Season 1 uses the winter background
-        if (resortSeason == 1) {
+        if (resortSeason == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
             binding.imgBackground.setImageResource(R.drawable.bkgd_signup);
         }
         else {

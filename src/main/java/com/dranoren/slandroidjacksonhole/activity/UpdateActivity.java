@@ -83,7 +83,7 @@ public class UpdateActivity extends BaseActivity implements SLUserAdd.SLUserAddD
         SLAndroidPlatform.getInstance().screenView( "Edit Profile" );
 
         // season 1 is winter
-        if (SLAndroidResortInfo.getInstance().getSeason() == 1) {
+        if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
             binding.imgBackground.setImageResource(R.drawable.bkgd_update);
             binding.tvName.setTextColor(Color.BLACK);
             binding.tvEmail.setTextColor(Color.BLACK);

@@ -44,7 +44,7 @@ public class LiftStatusSectionedAdapter extends RecyclerView.Adapter<RecyclerVie
 	 * Picked once, when the adapter is built. Field initializers run before the constructor body,
 	 * so the constructor can already use it to load the lift list.
 	 */
-	private final String resortGuid = (SLAndroidResortInfo.getInstance().getSeason() == 1) ?
+	private final String resortGuid = (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) ?
 			"b9c27b30-b7da-11e9-b7a2-e2adbca40425" : "5e6fa637-4c64-43d2-b890-55fdac1f1f01";
 
 	/**

@@ -44,11 +44,11 @@ public class MoreSectionedAdapter extends RecyclerView.Adapter<RecyclerView.View
         rows.add(new SectionItemRow(R.string.more_page_lift_trail, new MorePageEvents.ShowLiftTrailEvent(), false));
         // Season value 1 adds the grooming map here and parking plus bus schedules below; order
         // within the section follows the add order.
-        if(SLAndroidResortInfo.getInstance().getSeason() == 1) {
+        if(SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
             rows.add(new SectionItemRow(R.string.more_page_grooming_map, new MorePageEvents.ShowGroomingMapEvent(), false));
         }
         rows.add(new SectionItemRow(R.string.more_page_village_map, new MorePageEvents.ShowVillageMapEvent(), false));
-        if(SLAndroidResortInfo.getInstance().getSeason() == 1) {
+        if(SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
             rows.add(new SectionItemRow(R.string.more_page_parking, new MorePageEvents.ShowParkingEvent(), false));
             rows.add(new SectionItemRow(R.string.more_page_bus_schedules, new MorePageEvents.ShowBusSchedulesEvent(), true));
         }
@@ -56,7 +56,7 @@ public class MoreSectionedAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Exactly one tickets item is added: season value 1 gets purchase tickets, any other value
         // the summer tickets item.
-        if(SLAndroidResortInfo.getInstance().getSeason() == 1) {
+        if(SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
             rows.add(new SectionItemRow(R.string.more_page_purchase_tickets, new MorePageEvents.ShowPurchaseTicketsEvent(), false));
         }
         else {
@@ -65,7 +65,7 @@ public class MoreSectionedAdapter extends RecyclerView.Adapter<RecyclerView.View
         rows.add(new SectionItemRow(R.string.more_page_events, new MorePageEvents.ShowEventsEvent(), false));
         // Activities appear only for season value 2, so a season that is neither 1 nor 2 gets
         // neither the grooming map nor activities.
-        if(SLAndroidResortInfo.getInstance().getSeason() == 2) {
+        if(SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonSummer) {
             rows.add(new SectionItemRow(R.string.more_page_activities, new MorePageEvents.ShowActivitiesEvent(), false));
         }
         rows.add(new SectionItemRow(R.string.more_page_dining, new MorePageEvents.ShowDiningEvent(), false));

@@ -305,7 +305,7 @@ public class NotificationArchiveAdapter extends RecyclerView.Adapter<RecyclerVie
 
         // Set Notification content
         if(notifObj.type == 1) {
-            if(SLAndroidResortInfo.getInstance().getSeason() == 1) {
+            if(SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
                 notifVH.binding.ivIcon.setImageResource(R.drawable.notif_snow);
             }
             else {

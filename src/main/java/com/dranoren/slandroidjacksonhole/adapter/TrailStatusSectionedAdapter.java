@@ -64,7 +64,7 @@ public class TrailStatusSectionedAdapter extends RecyclerView.Adapter<TrailStatu
 
         // Season 1 overrides hikeMode. Each branch fixes both the resort GUID and the activity
         // type.
-        if (SLAndroidResortInfo.getInstance().getSeason() == 1) {
+        if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
             mActivityType = 0;
             guid = "b9c27b30-b7da-11e9-b7a2-e2adbca40425";
         } else if (!hikeMode) {

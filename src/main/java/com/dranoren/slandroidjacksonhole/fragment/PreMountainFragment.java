@@ -166,7 +166,7 @@ public class PreMountainFragment extends Fragment {
     private void determinePanelList() {
         List<HomeItem> result = new ArrayList<>();
         switch (SLAndroidResortInfo.getInstance().getSeason()) {
-            case 1:
+            case SLAndroidResortInfo.eSLSeason.eSLSeasonWinter:
                 if (mShowingSnowPanel) {
                     result.add(new HomeItem(50, 50, 0));
                 }
@@ -246,7 +246,7 @@ public class PreMountainFragment extends Fragment {
 
         // Coachmarks are considered only in season 1 and only while the stored preference is still
         // 0.
-        if (SLAndroidResortInfo.getInstance().getSeason() == 1) {
+        if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
             if (SLAppPrefs.getInstance().loadPreferenceNumber(SL_PREFS_JH_SAW_HOME_PAGE_COACHMARKS) == 0){
                 // Delay so the panels are drawn before the coachmarks are shown.
                 new Handler().postDelayed(new Runnable() {
@@ -321,7 +321,7 @@ public class PreMountainFragment extends Fragment {
      * panel and 4.0 shows it. No weather entry gives false.
      */
     public static boolean showSnowPanel() {
-        if (SLAndroidResortInfo.getInstance().getSeason() == 1) {
+        if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
             if (SLResortInfoMgr.getInstance().isResortInfoValid()) {
                 SLResortWeatherObj weti = SLResortInfoMgr.getInstance().resortInfo.info.getWeatherByResortGuid("b9c27b30-b7da-11e9-b7a2-e2adbca40425", 0);
 
@@ -345,7 +345,7 @@ public class PreMountainFragment extends Fragment {
      * weather entry gives false.
      */
     public static boolean showInversionPanel() {
-        if (SLAndroidResortInfo.getInstance().getSeason() == 1) {
+        if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
             if (SLResortInfoMgr.getInstance().isResortInfoValid()) {
                 SLResortWeatherObj weti = SLResortInfoMgr.getInstance().resortInfo.info.getWeatherByResortGuid("b9c27b30-b7da-11e9-b7a2-e2adbca40425", 0);
                 if (weti != null) {

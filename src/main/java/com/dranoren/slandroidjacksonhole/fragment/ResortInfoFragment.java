@@ -56,7 +56,7 @@ public class ResortInfoFragment extends Fragment
         super.onViewCreated(view, savedInstanceState);
 
         // season 1 is winter
-        if (SLAndroidResortInfo.getInstance().getSeason() == 1)
+        if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter)
             binding.ivThumb.setImageResource(R.drawable.resort_info_header);
         else
             binding.ivThumb.setImageResource(R.drawable.resort_info_header_summer);

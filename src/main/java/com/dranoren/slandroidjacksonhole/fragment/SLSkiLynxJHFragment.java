@@ -306,7 +306,7 @@ public class SLSkiLynxJHFragment extends Fragment implements SLGroupAdd.SLGroupA
 
         if(group != null) {
             mpResortGuid = group.resortGuid.guid;
-        } else if (SLAndroidResortInfo.getInstance().getSeason() == 1) {
+        } else if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
             mpResortGuid = "b9c27b30-b7da-11e9-b7a2-e2adbca40425";
         }else if (SLAppPrefs.getInstance().loadPreferenceNumber("JacksonHoleShowHikePref", 1) > 0) {
             mpResortGuid = "5e6fa637-4c64-43d2-b890-55fdac1f1f01";
@@ -342,7 +342,7 @@ public class SLSkiLynxJHFragment extends Fragment implements SLGroupAdd.SLGroupA
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        if (SLAndroidResortInfo.getInstance().getSeason() == 2){
+        if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonSummer){
             binding.tabLayout.setVisibility(View.VISIBLE);
         }else{
             binding.tabLayout.setVisibility(View.GONE);
@@ -352,7 +352,7 @@ public class SLSkiLynxJHFragment extends Fragment implements SLGroupAdd.SLGroupA
         // tab that is not already selected fires onTabSelected. That rewrites mpResortGuid, stores
         // the pref and posts SL_EVENT_JH_SUMMER_ACTIVITY_UPDATE, whose handler here calls
         // setResort.
-        if(!mpResortGuid.equalsIgnoreCase("b9c27b30-b7da-11e9-b7a2-e2adbca40425")&&(SLAndroidResortInfo.getInstance().getSeason() != 1)) {
+        if(!mpResortGuid.equalsIgnoreCase("b9c27b30-b7da-11e9-b7a2-e2adbca40425")&&(SLAndroidResortInfo.getInstance().getSeason() != SLAndroidResortInfo.eSLSeason.eSLSeasonWinter)) {
             if (SLAppPrefs.getInstance().loadPreferenceNumber("JacksonHoleShowHikePref", 1) > 0) {
                 Objects.requireNonNull(binding.tabLayout.getTabAt(0)).select();
             } else {
@@ -450,7 +450,7 @@ public class SLSkiLynxJHFragment extends Fragment implements SLGroupAdd.SLGroupA
     }
     @Subscribe
     public void onEvent(SLAndroidResortJacksonHole.SL_EVENT_JH_SUMMER_ACTIVITY_UPDATE pEvent) {
-        if (SLAndroidResortInfo.getInstance().getSeason() == 1) {
+        if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
             mpResortGuid = "b9c27b30-b7da-11e9-b7a2-e2adbca40425";
         }
         else {
@@ -588,7 +588,7 @@ public class SLSkiLynxJHFragment extends Fragment implements SLGroupAdd.SLGroupA
      * later, and the null check runs at that time.
      */
     public void showCoachMark() {
-        if(SLAndroidResortInfo.getInstance().getSeason() == 1 &&
+        if(SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter &&
                 (SLAppPrefs.getInstance().loadPreferenceNumber(SL_PREFS_JH_SAW_ON_MOUNTAIN_GROOMING_COACHMARKS) == 0)) {
             new Handler().postDelayed(new Runnable () {
                 @Override
@@ -905,7 +905,7 @@ public class SLSkiLynxJHFragment extends Fragment implements SLGroupAdd.SLGroupA
             // The resort is chosen again from season and JacksonHoleShowHikePref rather than taken
             // from mpResortGuid.
             SLResortListEntry entry;
-            if (SLAndroidResortInfo.getInstance().getSeason() == 1) {
+            if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
                 entry = SLResortList.getInstance().getResortByGuid("b9c27b30-b7da-11e9-b7a2-e2adbca40425");
             }
             else {
@@ -1103,7 +1103,7 @@ public class SLSkiLynxJHFragment extends Fragment implements SLGroupAdd.SLGroupA
             GroupViewFragment.sDisplaySentInvites = false;
             GroupViewFragment.sDisplayGroupCreated = false;
 
-            if (SLAndroidResortInfo.getInstance().getSeason() == 1) {
+            if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
                 binding.tabLayout.setVisibility(View.GONE);
                 setOverlayMargins(0, 50);
             }

@@ -68,7 +68,7 @@ public class TrailStatusFragment extends Fragment
         mpCircleUnselected = R.drawable.circle_unselected;
 
         // season 1 is winter
-        if (SLAndroidResortInfo.getInstance().getSeason() == 1)
+        if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter)
             binding.vTrailDifficulty.setVisibility(View.VISIBLE);
         else
             binding.vTrailDifficulty.setVisibility(View.GONE);

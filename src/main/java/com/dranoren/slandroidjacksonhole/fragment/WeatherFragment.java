@@ -66,7 +66,7 @@ public class WeatherFragment extends Fragment {
         SLAndroidPlatform.getInstance().screenView("Weather");
 
         // season 2 is summer
-        if (SLAndroidResortInfo.getInstance().getSeason() == 2) {
+        if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonSummer) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.rlMtnInfo.getLayoutParams();
             // Converts 240 dp to pixels, and the +0.5 rounds to the nearest pixel. For example, at
             // density 2.0 this gives 480.5, which truncates to 480.
@@ -171,7 +171,7 @@ public class WeatherFragment extends Fragment {
             // summer uses 0 for base and 3 for the top.
             int summitIdx = 2;
             int midIdx = 1;
-            if (SLAndroidResortInfo.getInstance().getSeason() == 2) {
+            if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonSummer) {
                 summitIdx = 3;
                 midIdx = 0;
             }

@@ -78,7 +78,7 @@ public class WeatherHeaderFragment extends Fragment {
             binding.tvSnowTotal.setText(SLWeatherUtils.getStringForInches(getActivity(), weatherObj.snow_season));
 
             // season 2 is summer
-            if (SLAndroidResortInfo.getInstance().getSeason() == 2) {
+            if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonSummer) {
                 binding.llSnowConditions.setVisibility(View.GONE);
                 binding.vWindsView.setVisibility(View.GONE);
                 binding.tvDescrip.setMaxLines(1);

@@ -81,7 +81,7 @@ public class SLDayDetailActivity extends BaseActivity {
         int activityType = 1;  // hiking
         if (resort != null && resort.resortData != null) {
             activityType = resort.resortData.activityType;
-        } else if (SLAndroidResortInfo.getInstance().getSeason() != 2) {
+        } else if (SLAndroidResortInfo.getInstance().getSeason() != SLAndroidResortInfo.eSLSeason.eSLSeasonSummer) {
             activityType = 0;
         }
 

@@ -75,7 +75,7 @@ public class SLDayDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             mActivityType = resort.resortData.activityType;
         } else {
             // same fallback as SLDayDetailActivity
-            mActivityType = SLAndroidResortInfo.getInstance().getSeason() != 2 ? 0 : 1;
+            mActivityType = SLAndroidResortInfo.getInstance().getSeason() != SLAndroidResortInfo.eSLSeason.eSLSeasonSummer ? 0 : 1;
         }
     }
 

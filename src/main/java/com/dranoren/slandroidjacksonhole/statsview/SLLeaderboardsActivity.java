@@ -69,7 +69,7 @@ public class SLLeaderboardsActivity extends BaseActivity
 		SLAndroidPlatform.getInstance().screenView("Leaderboards");
 
 		// Set Title
-		if (SLAndroidResortInfo.getInstance().getSeason() == 1)
+		if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter)
 		{
 			binding.toolbar.setTitle(R.string.title_leaderboards);
 		}

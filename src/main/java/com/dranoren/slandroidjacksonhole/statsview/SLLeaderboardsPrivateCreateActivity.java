@@ -97,7 +97,7 @@ public class SLLeaderboardsPrivateCreateActivity extends AppCompatActivity {
 
         // Season 1 shows the winter image with no scrim. Any other season chooses between hike and
         // bike and shows the scrim.
-        if(SLAndroidResortInfo.getInstance().getSeason() == 1) {
+        if(SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
             binding.ivThumb.setImageResource(R.drawable.private_leaderboard_bck);
             binding.vScrim.setVisibility(View.GONE);
             mResortGuid = "b9c27b30-b7da-11e9-b7a2-e2adbca40425";

@@ -160,7 +160,7 @@ public class SLLeaderboardsPrivateDetailActivity extends BaseActivity
         binding.vLiftsCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (SLAndroidResortInfo.getInstance().getSeason() == 1) {
+                if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
                     mCurType = 1;
                 }
                 else {

@@ -83,7 +83,7 @@ public class SLLeaderboardsPrivateFragment extends Fragment
         // while the view exists.
         EventBus.getDefault().register(this);
 
-        if (SLAndroidResortInfo.getInstance().getSeason() == 1) {
+        if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
             binding.ivThumb.setImageResource(R.drawable.private_leaderboard_bck);
             binding.vScrim.setVisibility(View.GONE);
         } else {

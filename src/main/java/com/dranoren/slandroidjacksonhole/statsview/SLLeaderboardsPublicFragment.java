@@ -83,7 +83,7 @@ public class SLLeaderboardsPublicFragment extends Fragment {
         EventBus.getDefault().register(this);
 
         // Pick the leaderboard resort and default type for the season (winter, summer hike or summer bike)
-        if (SLAndroidResortInfo.getInstance().getSeason() == 1) {
+        if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
             mCurType = 0;
             binding.ivThumb.setImageResource(R.drawable.leaderboard_hdr);
             mCurResortGuid = "b9c27b30-b7da-11e9-b7a2-e2adbca40425";

@@ -62,7 +62,7 @@ public class SLSeasonDayListActivity extends BaseActivity {
 
     // Season 1 uses the winter background. Any other season picks a summer image from
     // "JacksonHoleShowHikePref", which defaults to 1 (the hike image) when unset.
-    if (SLAndroidResortInfo.getInstance().getSeason() == 1) {
+    if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
       binding.imgBackground.setImageResource(R.drawable.bkgd_stats);
     } else {
       if (SLAppPrefs.getInstance().loadPreferenceNumber("JacksonHoleShowHikePref", 1) > 0) {
@@ -131,7 +131,7 @@ public class SLSeasonDayListActivity extends BaseActivity {
     }
     if (mMode == SLSeasonDayListAdapter.MODE_DAYS) {
       // also try to pull in jackson insider days
-      boolean bSkiAppDaysAreActiveSeason = SLAndroidResortInfo.getInstance().getSeason() == 1;
+      boolean bSkiAppDaysAreActiveSeason = SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter;
       if (bSkiAppDaysAreActiveSeason) {
         // Days are compared as yyyy-MM-dd strings in the app time zone, so two timestamps on the
         // same local day match whatever their time.

@@ -183,7 +183,7 @@ public class SLStatsViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // The header art depends on the season. Outside season 1, it also depends on the hike
         // preference, which defaults to 1 (on).
-        if (SLAndroidResortInfo.getInstance().getSeason() == 1) {
+        if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
             panelHeader.binding.ivThumb.setImageResource(R.drawable.notifications_hdr);
         }
         else {
@@ -291,7 +291,7 @@ public class SLStatsViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (mpData.skiSeasonGroups != null && mpData.skiSeasonGroups.size() > 0) {
             resortGuid = mpData.skiSeasonGroups.get(0).resortGuid;
         }
-        else if (SLAndroidResortInfo.getInstance().getSeason() == 1) {
+        else if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
             resortGuid = "b9c27b30-b7da-11e9-b7a2-e2adbca40425";
         }
         else if (SLAppPrefs.getInstance().loadPreferenceNumber("JacksonHoleShowHikePref", 1) > 0) {
@@ -308,7 +308,7 @@ public class SLStatsViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // When getSeason() is 1, days and lift rides come from the server results merged with the
         // season data. Trails always come from mpData, whatever the season.
-        if (SLAndroidResortInfo.getInstance().getSeason() == 1) {
+        if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
             SLJHInsiderQuery.SLJHStatsResults liveResults = SLAppServerComm.getInstance().JHInsiderQuery.getStatsResultsMerged(mpData, mpCurrentFilter);
             numDays = liveResults.numDaysOnMountain;
             numLifts = liveResults.numLiftRides;
@@ -537,7 +537,7 @@ public class SLStatsViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private ArrayList<SLSkiSeasonDisplay.SLSkiSeasonObject> generateLiftsForSeason(SLSkiSeasonDisplay.SLSkiSeasonData data, SLSkiSeasonDisplay.SLSkiSeasonFilter filter) {
 
-        if (SLAndroidResortInfo.getInstance().getSeason() == 2)
+        if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonSummer)
             return SLSkiSeasonDisplay.getInstance().liftArrayFromSeason(data);
 
         // get normal days
@@ -844,7 +844,7 @@ public class SLStatsViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // The second setSkiObjects argument and the list mode both follow the season and
             // hike-preference branch. Change them together.
-            if (SLAndroidResortInfo.getInstance().getSeason() == 1) {
+            if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
 
                 SLSeasonObjListActivity.setSkiObjects(adapter.generateLiftsForSeason(mpData, mpCurrentFilter), 0);
                 startObjListActivity(8, activity);
@@ -871,7 +871,7 @@ public class SLStatsViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // Uses the same season and hike-preference branching as startLifts, with separate list
             // modes per branch.
-            if (SLAndroidResortInfo.getInstance().getSeason() == 1) {
+            if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
                 SLSeasonObjListActivity.setSkiObjects(SLSkiSeasonDisplay.getInstance().trailArrayFromSeason(data), 0);
                 startObjListActivity(10, activity);
             }

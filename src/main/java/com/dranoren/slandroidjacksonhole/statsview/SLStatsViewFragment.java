@@ -72,7 +72,7 @@ public class SLStatsViewFragment extends Fragment {
 	public void showCoachMark(){
 
 		// Season 2 returns before the coach-mark preference is read.
-		if ( SLAndroidResortInfo.getInstance().getSeason() == 2 )
+		if ( SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonSummer )
 			return;
 
 		SLAppPrefs.getInstance().loadPreferenceNumber(SL_PREFS_JH_SAW_STATS_PAGE_COACHMARKS);
@@ -126,7 +126,7 @@ public class SLStatsViewFragment extends Fragment {
 
 		// Season 1 always uses one fixed GUID. Other seasons pick one of two GUIDs from the saved
 		// hike preference.
-		if ( SLAndroidResortInfo.getInstance().getSeason() == 1){
+		if ( SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter){
 			mpResortGuid = "b9c27b30-b7da-11e9-b7a2-e2adbca40425";
 			setOverlayMargins(0);
 		}else{
@@ -167,7 +167,7 @@ public class SLStatsViewFragment extends Fragment {
 			}
 		});
 
-		if ( SLAndroidResortInfo.getInstance().getSeason() == 2 ) {
+		if ( SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonSummer ) {
 			binding.tabLayout.setVisibility(View.VISIBLE);
 		}else{
 			binding.tabLayout.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class SLStatsViewFragment extends Fragment {
 		// Outside season 1, restores the saved tab. Selecting tab 1 fires onTabSelected, which
 		// saves the same value again.
 		if ( !mpResortGuid.equalsIgnoreCase("b9c27b30-b7da-11e9-b7a2-e2adbca40425") &&
-			  SLAndroidResortInfo.getInstance().getSeason() != 1 ) {
+			  SLAndroidResortInfo.getInstance().getSeason() != SLAndroidResortInfo.eSLSeason.eSLSeasonWinter ) {
 			if (SLAppPrefs.getInstance().loadPreferenceNumber( "JacksonHoleShowHikePref", 1 ) > 0 ) {
 				binding.tabLayout.getTabAt(0).select();
 			} else {
@@ -215,7 +215,7 @@ public class SLStatsViewFragment extends Fragment {
 	public void onEvent(SLAndroidResortJacksonHole.SL_EVENT_JH_SUMMER_ACTIVITY_UPDATE eventObj)
 	{
 		// Season 1 only resets the GUID and does not recompute.
-		if ( SLAndroidResortInfo.getInstance().getSeason() == 1){
+		if ( SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter){
 			mpResortGuid = "b9c27b30-b7da-11e9-b7a2-e2adbca40425";
 		}else{
 			if (SLAppPrefs.getInstance().loadPreferenceNumber( "JacksonHoleShowHikePref", 1 ) > 0 ) {
@@ -271,7 +271,7 @@ public class SLStatsViewFragment extends Fragment {
 		// The filter list is rebuilt first because computeSeasonInfo hands it to the adapter.
 		mpSeasonFilterArray = generateSeasonFilterListWithScanData();
 
-		if ( SLAndroidResortInfo.getInstance().getSeason() == 1){
+		if ( SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter){
 			mpCurrentFilter = SLSkiSeasonDisplay.SLSkiSeasonFilter.currentSeasonInstance();
 		}else{
 			mpCurrentFilter = SLSkiSeasonDisplay.SLSkiSeasonFilter.currentSeasonInstanceWithFilters(true, false);
@@ -286,7 +286,7 @@ public class SLStatsViewFragment extends Fragment {
 		boolean useArrayAsIs;
 
 		// Season 1 extends the list with scan days. Other seasons return the list untouched.
-		if ( SLAndroidResortInfo.getInstance().getSeason() == 1) {
+		if ( SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
 			array = SLSkiSeasonDisplay.getInstance().generateSeasonFilterListWithFiltersFromResortGuid(false, false, "b9c27b30-b7da-11e9-b7a2-e2adbca40425");
 			useArrayAsIs = false;
 		}else{
@@ -337,7 +337,7 @@ public class SLStatsViewFragment extends Fragment {
 			mostRecentDayData = null; //Even if there is days data, make sure there are groups
 		}
 
-		if ( SLAndroidResortInfo.getInstance().getSeason() == 1){
+		if ( SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter){
 			statsPanelTypes.add(SLStatsViewAdapter.eStatsPanelType.eStatsPanelHeader);
 
 			if ( seasonData.numDays == 0 ) {

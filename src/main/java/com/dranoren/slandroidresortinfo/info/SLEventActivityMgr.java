@@ -101,7 +101,7 @@ public class SLEventActivityMgr
         // Season 2 gives the summer list and any other value gives winter. The held list itself is
         // returned.
         int season = SLAndroidResortInfo.getInstance().getSeason();
-        if(season == 2)
+        if(season == SLAndroidResortInfo.eSLSeason.eSLSeasonSummer)
             return mpSummerActivityArray;
         return mpWinterActivityArray;
     }

@@ -491,7 +491,7 @@ public class ResortScreensTest {
 
     @Test
     public void summerHomeShowsSummerPanelsAndTheSeasonsActivities() throws Exception {
-        SLAndroidResortInfo.getInstance().setSeason(2);
+        SLAndroidResortInfo.getInstance().setSeason(SLAndroidResortInfo.eSLSeason.eSLSeasonSummer);
         main();
         RecyclerView home = list(0, PreMountainFragment.class);
         View weather = at(home, 0);

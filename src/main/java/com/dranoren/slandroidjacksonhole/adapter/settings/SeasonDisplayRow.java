@@ -20,7 +20,7 @@ class SeasonDisplayRow implements Row {
         // season values: 1 = winter, 2 = summer
         final int season = SLAndroidResortInfo.getInstance().getSeason();
         // Only 1 means winter; any other stored value shows summer.
-        final boolean isWinterUser = season == 1;
+        final boolean isWinterUser = season == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter;
 
         // Done before this bind's listener is attached, so restoring the stored season does not go
         // through it.
@@ -31,12 +31,12 @@ class SeasonDisplayRow implements Row {
             // Only the two season ids write a value; any other checked id is ignored.
             switch (checkedId) {
                 case R.id.season_winter:
-                    SLAndroidResortInfo.getInstance().setSeason(1);
+                    SLAndroidResortInfo.getInstance().setSeason(SLAndroidResortInfo.eSLSeason.eSLSeasonWinter);
                     SLLog.info("Season -> Winter");
                     break;
 
                 case R.id.season_summer:
-                    SLAndroidResortInfo.getInstance().setSeason(2);
+                    SLAndroidResortInfo.getInstance().setSeason(SLAndroidResortInfo.eSLSeason.eSLSeasonSummer);
                     SLLog.info("Season -> Summer");
                     break;
             }
