@@ -299,11 +299,11 @@ public class SLDayDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private void startLifts(Activity activity, SLSkiSeasonDisplay.SLSkiSeasonDay day) {
             SLSeasonObjListActivity.setSkiObjects(SLSkiSeasonDisplay.getInstance().liftArrayFromDay(day), mActivityType);
             if (mActivityType == 2) {
-                startObjListActivity(9, activity);
+                startObjListActivity(SLSeasonObjListActivity.MODE_BIKE_LIFTS, activity);
             } else if (mActivityType == 1) {
-                startObjListActivity(8, activity);
+                startObjListActivity(SLSeasonObjListActivity.MODE_LIFTS, activity);
             } else {
-                startObjListActivity(8, activity);
+                startObjListActivity(SLSeasonObjListActivity.MODE_LIFTS, activity);
             }
         }
 
@@ -311,11 +311,11 @@ public class SLDayDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             SLSeasonObjListActivity.setSkiObjects(SLSkiSeasonDisplay.getInstance().trailArrayFromDay(day), mActivityType);
 
             if (mActivityType == 2) {
-                startObjListActivity(12, activity);
+                startObjListActivity(SLSeasonObjListActivity.MODE_BIKE_TRAIL_TOTAL, activity);
             } else if (mActivityType == 1) {
-                startObjListActivity(11, activity);
+                startObjListActivity(SLSeasonObjListActivity.MODE_HIKE_TRAIL_TOTAL, activity);
             } else {
-                startObjListActivity(10, activity);
+                startObjListActivity(SLSeasonObjListActivity.MODE_SKI_TRAIL_TOTAL, activity);
             }
         }
     }
@@ -338,7 +338,7 @@ public class SLDayDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private void startVert(Activity activity, SLSkiSeasonDisplay.SLSkiSeasonDay day) {
             SLSeasonObjListActivity.setSkiObjects(SLSkiSeasonDisplay.getInstance().verticalFeetArrayFromDay(day), mActivityType);
 
-            startObjListActivity(4, activity);
+            startObjListActivity(SLSeasonObjListActivity.MODE_VERTICAL, activity);
         }
     }
 
@@ -436,7 +436,7 @@ public class SLDayDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         private void startDifficulty(Activity activity, SLSkiSeasonDisplay.SLSkiSeasonDay day) {
             SLSeasonObjListActivity.setSkiObjects(SLSkiSeasonDisplay.getInstance().difficultyArrayFromDay(day), mActivityType);
-            startObjListActivity(6, activity);
+            startObjListActivity(SLSeasonObjListActivity.MODE_DIFFICULTY, activity);
         }
     }
 
@@ -457,13 +457,13 @@ public class SLDayDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private void startDistance(Activity activity, SLSkiSeasonDisplay.SLSkiSeasonDay day) {
             SLSeasonObjListActivity.setSkiObjects(SLSkiSeasonDisplay.getInstance().distanceArrayFromDay(day), mActivityType);
 
-            startObjListActivity(3, activity);
+            startObjListActivity(SLSeasonObjListActivity.MODE_DISTANCE, activity);
         }
 
         private void startVert(Activity activity, SLSkiSeasonDisplay.SLSkiSeasonDay day) {
             SLSeasonObjListActivity.setSkiObjects(SLSkiSeasonDisplay.getInstance().verticalFeetArrayFromDay(day), mActivityType);
 
-            startObjListActivity(4, activity);
+            startObjListActivity(SLSeasonObjListActivity.MODE_VERTICAL, activity);
         }
     }
 

@@ -833,7 +833,7 @@ public class SLStatsViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return;
 
             SLSeasonDayListActivity.setDays(SLSkiSeasonDisplay.getInstance().dayArrayFromSeason(data), filter);
-            startDaysListActivity(1, activity);
+            startDaysListActivity(SLSeasonDayListAdapter.MODE_DAYS, activity);
 
         }
 
@@ -847,18 +847,18 @@ public class SLStatsViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
 
                 SLSeasonObjListActivity.setSkiObjects(adapter.generateLiftsForSeason(mpData, mpCurrentFilter), 0);
-                startObjListActivity(8, activity);
+                startObjListActivity(SLSeasonObjListActivity.MODE_LIFTS, activity);
             }
             else {
 
                 if (SLAppPrefs.getInstance().loadPreferenceNumber("JacksonHoleShowHikePref", 1) > 0) {
 
                     SLSeasonObjListActivity.setSkiObjects(adapter.generateLiftsForSeason(mpData, mpCurrentFilter), 1);
-                    startObjListActivity(8, activity);
+                    startObjListActivity(SLSeasonObjListActivity.MODE_LIFTS, activity);
                 }
                 else {
                     SLSeasonObjListActivity.setSkiObjects(adapter.generateLiftsForSeason(mpData, mpCurrentFilter), 2);
-                    startObjListActivity(9, activity);
+                    startObjListActivity(SLSeasonObjListActivity.MODE_BIKE_LIFTS, activity);
                 }
             }
 
@@ -873,18 +873,18 @@ public class SLStatsViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // modes per branch.
             if (SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
                 SLSeasonObjListActivity.setSkiObjects(SLSkiSeasonDisplay.getInstance().trailArrayFromSeason(data), 0);
-                startObjListActivity(10, activity);
+                startObjListActivity(SLSeasonObjListActivity.MODE_SKI_TRAIL_TOTAL, activity);
             }
             else {
 
                 if (SLAppPrefs.getInstance().loadPreferenceNumber("JacksonHoleShowHikePref", 1) > 0) {
 
                     SLSeasonObjListActivity.setSkiObjects(SLSkiSeasonDisplay.getInstance().trailArrayFromSeason(data), 1);
-                    startObjListActivity(11, activity);
+                    startObjListActivity(SLSeasonObjListActivity.MODE_HIKE_TRAIL_TOTAL, activity);
                 }
                 else {
                     SLSeasonObjListActivity.setSkiObjects(SLSkiSeasonDisplay.getInstance().trailArrayFromSeason(data), 2);
-                    startObjListActivity(12, activity);
+                    startObjListActivity(SLSeasonObjListActivity.MODE_BIKE_TRAIL_TOTAL, activity);
                 }
             }
         }
@@ -907,7 +907,7 @@ public class SLStatsViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return;
 
             SLSeasonDayListActivity.setDays(SLSkiSeasonDisplay.getInstance().dayVerticalFeetArrayFromSeason(data), filter);
-            startDaysListActivity(4, activity);
+            startDaysListActivity(SLSeasonDayListAdapter.MODE_VERTICAL, activity);
         }
     }
 
@@ -934,7 +934,7 @@ public class SLStatsViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return;
 
             SLSeasonObjListActivity.setSkiObjects(SLSkiSeasonDisplay.getInstance().difficultyArrayFromSeason(data), 0);
-            startObjListActivity(6, activity);
+            startObjListActivity(SLSeasonObjListActivity.MODE_DIFFICULTY, activity);
         }
 
         /**
@@ -1037,7 +1037,7 @@ public class SLStatsViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return;
 
             SLSeasonDayListActivity.setDays(SLSkiSeasonDisplay.getInstance().dayDistanceArrayFromSeason(data), filter);
-            startDaysListActivity(3, activity);
+            startDaysListActivity(SLSeasonDayListAdapter.MODE_DISTANCE, activity);
         }
 
         private void startDuration(Activity activity, SLSkiSeasonDisplay.SLSkiSeasonData data, SLSkiSeasonDisplay.SLSkiSeasonFilter filter) {
@@ -1046,7 +1046,7 @@ public class SLStatsViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return;
 
             SLSeasonDayListActivity.setDays(SLSkiSeasonDisplay.getInstance().dayDurationArrayFromSeason(data), filter);
-            startDaysListActivity(2, activity);
+            startDaysListActivity(SLSeasonDayListAdapter.MODE_HOURS, activity);
 
         }
     }
