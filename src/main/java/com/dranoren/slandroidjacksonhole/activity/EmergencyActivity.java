@@ -137,7 +137,7 @@ public class EmergencyActivity extends BaseActivity {
 				
 				Intent intent = new Intent(EmergencyActivity.this, TabbedResortActivity.class);
 				intent.putExtra(AppIntents.EXTRA_STRING_TITLE, getString(R.string.title_resort_info));
-				intent.putExtra(AppIntents.EXTRA_INT_MODE, 1);
+				intent.putExtra(AppIntents.EXTRA_INT_MODE, TabbedResortActivity.MODE_RESORT_INFO);
 				startActivity(intent);
 
 			}})

@@ -1237,7 +1237,7 @@ public class MainActivity extends BaseActivity {
         // a matching title.
         Intent intent = new Intent(this, TabbedResortActivity.class);
         intent.putExtra(AppIntents.EXTRA_STRING_TITLE, getString(R.string.title_resort_info));
-        intent.putExtra(AppIntents.EXTRA_INT_MODE, 1);
+        intent.putExtra(AppIntents.EXTRA_INT_MODE, TabbedResortActivity.MODE_RESORT_INFO);
         startActivity(intent);
     }
 
@@ -1245,7 +1245,7 @@ public class MainActivity extends BaseActivity {
     public void onShowWeather(MorePageEvents.ShowWeatherEvent event) {
         Intent infoIntent = new Intent(this, TabbedResortActivity.class);
         infoIntent.putExtra(AppIntents.EXTRA_STRING_TITLE, getString(R.string.title_weather));
-        infoIntent.putExtra(AppIntents.EXTRA_INT_MODE, 0);
+        infoIntent.putExtra(AppIntents.EXTRA_INT_MODE, TabbedResortActivity.MODE_WEATHER);
         startActivity(infoIntent);
     }
 
@@ -1329,7 +1329,7 @@ public class MainActivity extends BaseActivity {
     public void onShowDining(MorePageEvents.ShowDiningEvent event) {
         Intent diningIntent = new Intent(this, TabbedResortActivity.class);
         diningIntent.putExtra(AppIntents.EXTRA_STRING_TITLE, getString(R.string.title_dining));
-        diningIntent.putExtra(AppIntents.EXTRA_INT_MODE, 2);
+        diningIntent.putExtra(AppIntents.EXTRA_INT_MODE, TabbedResortActivity.MODE_DINING);
         startActivity(diningIntent);
     }
 
@@ -1337,7 +1337,7 @@ public class MainActivity extends BaseActivity {
     public void onShowShopping(MorePageEvents.ShowShoppingEvent event) {
         Intent shoppingIntent = new Intent(this, TabbedResortActivity.class);
         shoppingIntent.putExtra(AppIntents.EXTRA_STRING_TITLE, getString(R.string.title_shopping));
-        shoppingIntent.putExtra(AppIntents.EXTRA_INT_MODE, 3);
+        shoppingIntent.putExtra(AppIntents.EXTRA_INT_MODE, TabbedResortActivity.MODE_SHOPPING);
         startActivity(shoppingIntent);
     }
 
@@ -1345,7 +1345,7 @@ public class MainActivity extends BaseActivity {
     public void onShowLodging(MorePageEvents.ShowLodgingEvent event) {
         Intent lodgingIntent = new Intent(this, TabbedResortActivity.class);
         lodgingIntent.putExtra(AppIntents.EXTRA_STRING_TITLE, getString(R.string.title_lodging));
-        lodgingIntent.putExtra(AppIntents.EXTRA_INT_MODE, 4);
+        lodgingIntent.putExtra(AppIntents.EXTRA_INT_MODE, TabbedResortActivity.MODE_LODGING);
         startActivity(lodgingIntent);
     }
 

@@ -797,7 +797,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private void startWeatherActivity(Activity activity){
             Intent intent = new Intent( activity, TabbedResortActivity.class);
             intent.putExtra(AppIntents.EXTRA_STRING_TITLE, activity.getString(R.string.title_weather));
-            intent.putExtra(AppIntents.EXTRA_INT_MODE, 0);
+            intent.putExtra(AppIntents.EXTRA_INT_MODE, TabbedResortActivity.MODE_WEATHER);
             activity.startActivity(intent);
         }
 
@@ -821,7 +821,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private void startWeatherActivity(Activity activity){
             Intent intent = new Intent( activity, TabbedResortActivity.class);
             intent.putExtra(AppIntents.EXTRA_STRING_TITLE, activity.getString(R.string.title_weather));
-            intent.putExtra(AppIntents.EXTRA_INT_MODE, 0);
+            intent.putExtra(AppIntents.EXTRA_INT_MODE, TabbedResortActivity.MODE_WEATHER);
             activity.startActivity(intent);
         }
 
@@ -846,7 +846,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private void startWeatherActivity(Activity activity){
             Intent intent = new Intent( activity, TabbedResortActivity.class);
             intent.putExtra(AppIntents.EXTRA_STRING_TITLE, activity.getString(R.string.title_weather));
-            intent.putExtra(AppIntents.EXTRA_INT_MODE, 0);
+            intent.putExtra(AppIntents.EXTRA_INT_MODE, TabbedResortActivity.MODE_WEATHER);
             activity.startActivity(intent);
         }
 
@@ -871,7 +871,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private void startWeatherActivity(Activity activity){
             Intent intent = new Intent( activity, TabbedResortActivity.class);
             intent.putExtra(AppIntents.EXTRA_STRING_TITLE, activity.getString(R.string.title_weather));
-            intent.putExtra(AppIntents.EXTRA_INT_MODE, 0);
+            intent.putExtra(AppIntents.EXTRA_INT_MODE, TabbedResortActivity.MODE_WEATHER);
             activity.startActivity(intent);
         }
 
@@ -1207,19 +1207,19 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     case HomeAdapter.HOME_DINING_ID: {
                         intent = new Intent(activity, TabbedResortActivity.class );
                         intent.putExtra( AppIntents.EXTRA_STRING_TITLE, activity.getString(R.string.title_dining));
-                        intent.putExtra( AppIntents.EXTRA_INT_MODE, 2 );
+                        intent.putExtra( AppIntents.EXTRA_INT_MODE, TabbedResortActivity.MODE_DINING );
                         break;
                     }
                     case HomeAdapter.HOME_SHOPPING_ID: {
                         intent = new Intent(activity, TabbedResortActivity.class );
                         intent.putExtra( AppIntents.EXTRA_STRING_TITLE, activity.getString(R.string.title_shopping));
-                        intent.putExtra( AppIntents.EXTRA_INT_MODE, 3 );
+                        intent.putExtra( AppIntents.EXTRA_INT_MODE, TabbedResortActivity.MODE_SHOPPING );
                         break;
                     }
                     case HomeAdapter.HOME_LODGING_ID: {
                         intent = new Intent(activity, TabbedResortActivity.class );
                         intent.putExtra( AppIntents.EXTRA_STRING_TITLE, activity.getString(R.string.title_lodging));
-                        intent.putExtra( AppIntents.EXTRA_INT_MODE, 4 );
+                        intent.putExtra( AppIntents.EXTRA_INT_MODE, TabbedResortActivity.MODE_LODGING );
                         break;
                     }
                     case HomeAdapter.HOME_ACTIVITIES_ID: {
