@@ -1398,8 +1398,8 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         // Back from any other tab returns to Home (item 0). Only Home passes Back on to the
         // system.
-        if(binding.container.getCurrentItem() != 0) { // Back to "Home" tab
-            binding.container.setCurrentItem(0);
+        if(binding.container.getCurrentItem() != TABS_HOME) { // Back to "Home" tab
+            binding.container.setCurrentItem(TABS_HOME);
         } else {
             super.onBackPressed();
         }
