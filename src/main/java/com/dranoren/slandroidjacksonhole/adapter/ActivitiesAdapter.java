@@ -91,7 +91,7 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     Intent i = new Intent(activity, EventOrActivityDetailActivity.class);
                     // Mode 1 marks an activity. EventsAdapter passes 0 for events to the same
                     // screen.
-                    i.putExtra(AppIntents.EXTRA_INT_MODE, 1);
+                    i.putExtra(AppIntents.EXTRA_INT_MODE, EventOrActivityDetailActivity.MODE_ACTIVITY);
                     i.putExtra(AppIntents.EXTRA_STRING_GUID, activityItem.GUID);
                     activity.startActivity(i);
                 }

@@ -85,7 +85,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     Intent i = new Intent(activity, EventOrActivityDetailActivity.class);
                     // Mode 0 marks an event. ActivitiesAdapter passes 1 for activities to the same
                     // screen.
-                    i.putExtra(AppIntents.EXTRA_INT_MODE, 0);
+                    i.putExtra(AppIntents.EXTRA_INT_MODE, EventOrActivityDetailActivity.MODE_EVENT);
                     i.putExtra(AppIntents.EXTRA_STRING_GUID, eventItem.GUID);
                     activity.startActivity(i);
                 }
