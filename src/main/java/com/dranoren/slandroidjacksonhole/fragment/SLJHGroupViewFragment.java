@@ -84,7 +84,7 @@ public class SLJHGroupViewFragment extends Fragment
                 {
                     Intent addPeopleIntent = new Intent(getActivity(), CreateOrAddToGroupActivity.class);
                     // mode 1: add to the current group
-                    addPeopleIntent.putExtra(SLAppIntents.EXTRA_INT_MODE, 1);
+                    addPeopleIntent.putExtra(SLAppIntents.EXTRA_INT_MODE, CreateOrAddToGroupActivity.MODE_ADD_PEOPLE);
                     startActivity(addPeopleIntent);
                 }
                 else

@@ -975,7 +975,7 @@ public class SLSkiLynxJHFragment extends Fragment implements SLGroupAdd.SLGroupA
                         // no-SMS message shows and nothing starts.
                         if (SLUtils.isSimReady(currentActivity)) {
                             Intent i = new Intent(currentActivity, CreateOrAddToGroupActivity.class);
-                            i.putExtra(SLAppIntents.EXTRA_INT_MODE, 0);
+                            i.putExtra(SLAppIntents.EXTRA_INT_MODE, CreateOrAddToGroupActivity.MODE_CREATE);
                             Bundle b = new Bundle();
                             b.putString("resort_guid", pEntry.guid.guid);
                             i.putExtras(b);
