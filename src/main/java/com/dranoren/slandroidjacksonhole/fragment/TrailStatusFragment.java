@@ -134,7 +134,7 @@ public class TrailStatusFragment extends Fragment
         binding.ivTrailDifficulty.setImageResource(mpCircleUnselected);
         binding.ivTrailName.setImageResource(mpCircleUnselected);
 
-        mAdapter.setSortType(1);
+        mAdapter.setSortType(TrailStatusSectionedAdapter.SORT_STATUS);
         mAdapter.notifyDataSetChanged();
 
 
@@ -146,7 +146,7 @@ public class TrailStatusFragment extends Fragment
         binding.ivTrailDifficulty.setImageResource(mpCircleSelected);
         binding.ivTrailName.setImageResource(mpCircleUnselected);
 
-        mAdapter.setSortType(2);
+        mAdapter.setSortType(TrailStatusSectionedAdapter.SORT_DIFFICULTY);
         mAdapter.notifyDataSetChanged();
 
     }
@@ -156,7 +156,7 @@ public class TrailStatusFragment extends Fragment
         binding.ivTrailDifficulty.setImageResource(mpCircleUnselected);
         binding.ivTrailName.setImageResource(mpCircleSelected);
 
-        mAdapter.setSortType(3);
+        mAdapter.setSortType(TrailStatusSectionedAdapter.SORT_NAME);
         mAdapter.notifyDataSetChanged();
     }
 
