@@ -304,7 +304,7 @@ public class NotificationArchiveAdapter extends RecyclerView.Adapter<RecyclerVie
         notifVH.notifObj = notifObj;
 
         // Set Notification content
-        if(notifObj.type == 1) {
+        if(notifObj.type == SLNotificationMgr.eNotificationWeather) {
             if(SLAndroidResortInfo.getInstance().getSeason() == SLAndroidResortInfo.eSLSeason.eSLSeasonWinter) {
                 notifVH.binding.ivIcon.setImageResource(R.drawable.notif_snow);
             }
@@ -312,10 +312,10 @@ public class NotificationArchiveAdapter extends RecyclerView.Adapter<RecyclerVie
                 notifVH.binding.ivIcon.setImageResource(R.drawable.notif_sun);
             }
         }
-        else if(notifObj.type == 2) {
+        else if(notifObj.type == SLNotificationMgr.eNotificationResortInfo) {
             notifVH.binding.ivIcon.setImageResource(R.drawable.notif_lift);
         }
-        else if(notifObj.type == 3) {
+        else if(notifObj.type == SLNotificationMgr.eNotificationMarketing) {
             notifVH.binding.ivIcon.setImageResource(R.drawable.notif_offers);
         }
         else {
