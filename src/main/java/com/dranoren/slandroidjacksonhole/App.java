@@ -115,8 +115,8 @@ public class App extends Application
 
 
         // setup logging level
-        SLLog.setLogLevel(0);
-        SLLog.setConsoleLevel(2);
+        SLLog.setLogLevel(SLLog.eSLLogLevelNone);
+        SLLog.setConsoleLevel(SLLog.eSLLogLevelInfo);
 
 
         // register App ID
