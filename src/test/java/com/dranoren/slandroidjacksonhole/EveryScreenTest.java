@@ -35,6 +35,7 @@ import com.dranoren.slandroidresortinfo.info.SLResortInfoMgr;
 import com.dranoren.slandroidresortinfo.info.SLWebcamObj;
 import com.dranoren.slandroidresortjacksonhole.SLAndroidResortJacksonHole;
 import com.dranoren.slandroidui.SLAppIntents;
+import com.dranoren.slandroidui.activity.CreateOrAddToGroupActivity;
 import com.dranoren.stubserver.StubServer;
 
 import org.json.JSONArray;
@@ -149,7 +150,7 @@ public class EveryScreenTest {
                 break;
             }
             case "EventOrActivityDetailActivity":  // EventsAdapter
-                i.putExtra(AppIntents.EXTRA_INT_MODE, 0)
+                i.putExtra(AppIntents.EXTRA_INT_MODE, EventOrActivityDetailActivity.MODE_EVENT)
                         .putExtra(AppIntents.EXTRA_STRING_GUID, SLEventActivityMgr.getInstance().getAllEvents().get(0).GUID);
                 break;
             case "DiningOrShoppingDetailActivity":  // DiningShoppingAdapter, dining page
@@ -157,7 +158,7 @@ public class EveryScreenTest {
                         .putExtra(AppIntents.EXTRA_STRING_TITLE, SLBusinessMgr.getInstance().getVillageInfosByType(1).get(0).title);
                 break;
             case "TabbedResortActivity":  // MainActivity's resort info
-                i.putExtra(AppIntents.EXTRA_STRING_TITLE, "Resort Info").putExtra(AppIntents.EXTRA_INT_MODE, 1);
+                i.putExtra(AppIntents.EXTRA_STRING_TITLE, "Resort Info").putExtra(AppIntents.EXTRA_INT_MODE, TabbedResortActivity.MODE_RESORT_INFO);
                 break;
             case "LiftTrailActivity":
                 i.putExtra(AppIntents.EXTRA_BOOLEAN_START_ON_TRAILS, false);
@@ -202,15 +203,15 @@ public class EveryScreenTest {
                 recordedDays();
                 SLSeasonDayListActivity.setDays(SLSkiSeasonDisplay.getInstance().dayArrayFromSeason(season()),
                         SLSkiSeasonDisplay.SLSkiSeasonFilter.currentSeasonInstance());
-                i.putExtra(SLAppIntents.EXTRA_INT_MODE, 1);
+                i.putExtra(SLAppIntents.EXTRA_INT_MODE, SLSeasonDayListAdapter.MODE_DAYS);
                 break;
             case "SLSeasonObjListActivity":  // SLStatsViewAdapter's trails panel
                 recordedDays();
                 SLSeasonObjListActivity.setSkiObjects(SLSkiSeasonDisplay.getInstance().trailArrayFromSeason(season()), 0);
-                i.putExtra(SLAppIntents.EXTRA_INT_MODE, 10);
+                i.putExtra(SLAppIntents.EXTRA_INT_MODE, SLSeasonObjListActivity.MODE_SKI_TRAIL_TOTAL);
                 break;
             case "CreateOrAddToGroupActivity":  // SLSkiLynxJHFragment's invite
-                i.putExtra(SLAppIntents.EXTRA_INT_MODE, 0).putExtra("resort_guid", SLAndroidResortJacksonHole.JACKSON_HOLE_RESORT_GUID);
+                i.putExtra(SLAppIntents.EXTRA_INT_MODE, CreateOrAddToGroupActivity.MODE_CREATE).putExtra("resort_guid", SLAndroidResortJacksonHole.JACKSON_HOLE_RESORT_GUID);
                 break;
             case "RedirectUriReceiverActivity":  // the sign-in page's answer
                 i.setAction(Intent.ACTION_VIEW).setData(Uri.parse("com.dranoren.slandroidjacksonhole:/oauth2redirect?code=c&state=s"));
