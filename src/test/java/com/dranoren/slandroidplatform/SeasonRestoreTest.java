@@ -59,14 +59,7 @@ public class SeasonRestoreTest {
         SLAndroidPlatform.getInstance().logoutUser();
         assertNull(day("DAY2"));
 
-        String[] registered = {null};
-        SLAndroidPlatform.getInstance().registerUserWithGuid("Ann", "Lee", "ann@example.com", user, new SLAndroidPlatform.UserHandler() {
-            @Override public void success(String guid) { registered[0] = guid; }
-            @Override public void failure(String message) { registered[0] = message; }
-            @Override public void connectionFailure(String message) { registered[0] = message; }
-        });
-        waitFor(() -> registered[0] != null);
-        assertEquals(user, registered[0]);
+        signBackInAs(user);
         SkiGroup back = day("DAY2");
         assertEquals(SLAndroidResortJacksonHole.JACKSON_HOLE_RESORT_GUID, back.guidResort());
         assertEquals(4139, back.vertDistance(), 0.5);
@@ -85,6 +78,13 @@ public class SeasonRestoreTest {
                 + "\"vert_feet\":\"4139\",\"linear_miles\":\"3\",\"completed\":[{\"obj_guid\":\"" + TRAM + "\",\"created\":\"2024-02-03 17:00:00\"}]}");
 
         SLAndroidPlatform.getInstance().logoutUser();
+        signBackInAs(user);
+        assertEquals(4139, day("DAY4").vertDistance(), 0.5);
+        assertEquals(TRAM, SLSkiSeasonMgr.getInstance().getCompletedInSkiGroup(day("DAY4")).get(0).guidObject());
+    }
+
+    /** Registers again with the kept user guid, as a reinstall does, and waits for the restore. */
+    private static void signBackInAs(String user) {
         String[] registered = {null};
         SLAndroidPlatform.getInstance().registerUserWithGuid("Ann", "Lee", "ann@example.com", user, new SLAndroidPlatform.UserHandler() {
             @Override public void success(String guid) { registered[0] = guid; }
@@ -93,7 +93,5 @@ public class SeasonRestoreTest {
         });
         waitFor(() -> registered[0] != null);
         assertEquals(user, registered[0]);
-        assertEquals(4139, day("DAY4").vertDistance(), 0.5);
-        assertEquals(TRAM, SLSkiSeasonMgr.getInstance().getCompletedInSkiGroup(day("DAY4")).get(0).guidObject());
     }
 }

@@ -306,10 +306,7 @@ public class ResortScreensTest {
 
     @Test
     public void resortInfoShowsTheServedText() throws Exception {
-        main();
-        tap(row(list(4, MoreFragment.class), str(R.string.more_page_resort_info)));
-        TabbedResortActivity info = follow(TabbedResortActivity.class);
-        WebView page = info.findViewById(R.id.webview);
+        WebView page = resortInfoPage();
         assertTrue(loadedData(page).contains("Teton Village, open 8am - 5pm."));
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel:307-555-0100"));  // the page's phone link
         assertEquals(Intent.ACTION_DIAL, next().getAction());
@@ -317,12 +314,16 @@ public class ResortScreensTest {
 
     @Test
     public void resortInfoPhoneLinkWithoutADialerLeavesThePageOpen() throws Exception {
-        main();
-        tap(row(list(4, MoreFragment.class), str(R.string.more_page_resort_info)));
-        TabbedResortActivity info = follow(TabbedResortActivity.class);
-        WebView page = info.findViewById(R.id.webview);
+        WebView page = resortInfoPage();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);  // a tablet: no app takes a dial
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel:307-555-0100"));  // handled, no crash
+    }
+
+    /** Opens Resort Info from the More tab and gives its page. */
+    private WebView resortInfoPage() throws Exception {
+        main();
+        tap(row(list(4, MoreFragment.class), str(R.string.more_page_resort_info)));
+        return follow(TabbedResortActivity.class).findViewById(R.id.webview);
     }
 
     // --- home dashboard ----------------------------------------------------------------------

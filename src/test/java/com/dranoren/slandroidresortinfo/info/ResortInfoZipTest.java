@@ -174,32 +174,12 @@ public class ResortInfoZipTest {
     @Test
     public void malformedZipPostsFailureAndKeepsTheCurrentInfo() throws Exception {
         fetchExpecting(SLAndroidResortInfoMessageEvents.ACTION_UPDATE_RESORT_INFO.class);
-        SLResortInfo before = SLResortInfoMgr.getInstance().resortInfo;
-
-        // A CDN of the test's own: the stub server only ever serves a well-formed zip.
-        HttpServer cdn = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        cdn.createContext("/", exchange -> {
-            byte[] body = "this is not a zip file".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        cdn.start();
-        SLResortServerURL.overrideCDNURL("http://127.0.0.1:" + cdn.getAddress().getPort());
-        try {
-            fetchExpecting(SLAndroidResortInfoMessageEvents.ACTION_UPDATE_RESORT_INFO_FAILURE.class);
-        } finally {
-            cdn.stop(0);
-        }
-
-        assertTrue(before == SLResortInfoMgr.getInstance().resortInfo);
+        fetchFromOwnCdnFailsAndKeepsTheInfo("this is not a zip file".getBytes(StandardCharsets.UTF_8));
     }
 
     @Test
     public void zipWithBrokenJsonPostsFailureAndKeepsTheCurrentInfo() throws Exception {
         fetchExpecting(SLAndroidResortInfoMessageEvents.ACTION_UPDATE_RESORT_INFO.class);
-        SLResortInfo before = SLResortInfoMgr.getInstance().resortInfo;
 
         // A well-formed zip whose resort info is cut off.
         ByteArrayOutputStream zipped = new ByteArrayOutputStream();
@@ -208,9 +188,17 @@ public class ResortInfoZipTest {
             zip.write(JSON.substring(0, JSON.length() / 2).getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }
+        fetchFromOwnCdnFailsAndKeepsTheInfo(zipped.toByteArray());
+    }
+
+    /**
+     * Serves body from a CDN of the test's own (the stub server only ever serves a well-formed
+     * zip), then checks that the fetch posts the failure event and keeps the info held before.
+     */
+    private void fetchFromOwnCdnFailsAndKeepsTheInfo(byte[] body) throws Exception {
+        SLResortInfo before = SLResortInfoMgr.getInstance().resortInfo;
         HttpServer cdn = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         cdn.createContext("/", exchange -> {
-            byte[] body = zipped.toByteArray();
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
