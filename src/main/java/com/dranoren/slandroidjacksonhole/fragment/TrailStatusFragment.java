@@ -33,11 +33,21 @@ public class TrailStatusFragment extends Fragment
 
 
     /**
-     * mIsBike is fixed at construction and handed to the adapter in onViewCreated.
+     * The framework re-creates the fragment through this constructor, after a turn or process
+     * death; mIsBike then comes from the arguments.
+     */
+    public TrailStatusFragment()
+    {
+    }
+
+    /**
+     * mIsBike is kept in the arguments and handed to the adapter in onViewCreated.
      */
     public TrailStatusFragment(boolean isBike)
     {
-        mIsBike = isBike;
+        Bundle args = new Bundle();
+        args.putBoolean("isBike", isBike);
+        setArguments(args);
     }
 
 
@@ -57,6 +67,7 @@ public class TrailStatusFragment extends Fragment
     {
         super.onViewCreated(view, savedInstanceState);
 
+        mIsBike = requireArguments().getBoolean("isBike");
         // The adapter must exist before onClickTrailStatus and event registration below, because
         // both use mAdapter.
         mAdapter = new TrailStatusSectionedAdapter(getActivity(), mIsBike);
@@ -112,6 +123,8 @@ public class TrailStatusFragment extends Fragment
     {
         super.onDestroyView();
 
+        // Detaching the adapter is what unregisters it from the event bus.
+        binding.vRecycler.setAdapter(null);
         EventBus.getDefault().unregister(this);
     }
 
