@@ -46,6 +46,8 @@ public class LiftStatusFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Detaching the adapter is what unregisters it from the event bus.
+        binding.vRecycler.setAdapter(null);
         EventBus.getDefault().unregister(this);
     }
 

@@ -48,6 +48,7 @@ import com.dranoren.slandroidresortinfo.info.SLResortInfoMgr;
 import com.dranoren.stubserver.StubServer;
 import com.google.android.material.tabs.TabLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,6 +68,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 /**
@@ -556,6 +559,28 @@ public class ResortScreensTest {
         tap(row(lifts, "View Webcam"));
         WebcamDetailActivity cam = follow(WebcamDetailActivity.class);
         assertEquals("RENDEZVOUS SUMMIT", text(cam.getWindow().getDecorView(), R.id.tv_title));
+    }
+
+    private static List<Integer> trailCounts(FragmentActivity status) {
+        return status.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TrailStatusFragment)
+                .map(f -> ((RecyclerView) f.getView().findViewById(R.id.v_recycler)).getAdapter().getItemCount()).sorted().collect(Collectors.toList());
+    }
+
+    @Test
+    public void summerLiftAndTrailStatusComeBackAfterATurn() throws Exception {
+        SLAndroidResortInfo.getInstance().setSeason(SLAndroidResortInfo.eSLSeason.eSLSeasonSummer);
+        main();
+        tap(at(list(0, PreMountainFragment.class), 2).findViewById(R.id.v_open_bike_trails));
+        ActivityController<LiftTrailActivity> status = Robolectric.buildActivity(LiftTrailActivity.class, next()).setup();
+        ((TabLayout) status.get().findViewById(R.id.tab_layout)).getTabAt(1).select();  // all three pages are made
+        idle();
+        RecyclerView.Adapter<?> lifts = page(status.get(), LiftStatusFragment.class).getAdapter();
+        List<Integer> hikeAndBike = trailCounts(status.get());
+
+        status.recreate();
+        idle();
+        assertFalse("the closed lift list hears no more updates", EventBus.getDefault().isRegistered(lifts));
+        assertEquals(hikeAndBike, trailCounts(status.get()));
     }
 
     @Test
