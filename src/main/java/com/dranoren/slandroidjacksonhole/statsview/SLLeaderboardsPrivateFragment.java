@@ -204,6 +204,10 @@ public class SLLeaderboardsPrivateFragment extends Fragment
                 // arrive.
                 SLLeaderboardMgr.getInstance().doUserLeaderboardQuery();
                 SLLeaderboardMgr.getInstance().doPrivateLeaderboardQuery();
+                // The user may have left the screen while the join was in flight.
+                if (!isAdded()) {
+                    return;
+                }
                 new AlertDialog.Builder(getActivity())
                         .setTitle(R.string.title_success)
                         .setMessage("Joined group challenge")
@@ -218,6 +222,9 @@ public class SLLeaderboardsPrivateFragment extends Fragment
             @Override
             public void failureWithResponse(JSONObject response, String errorMessage) {
                 SLLeaderboardsPrivateFragment.this.setLoading(false);
+                if (!isAdded()) {
+                    return;
+                }
                 // A failure response without a "result" object gets the generic message.
                 JSONObject result = response.optJSONObject("result");
                 if (result == null) {
@@ -253,6 +260,9 @@ public class SLLeaderboardsPrivateFragment extends Fragment
             @Override
             public void failure(String errorMessage) {
                 SLLeaderboardsPrivateFragment.this.setLoading(false);
+                if (!isAdded()) {
+                    return;
+                }
 
                 new AlertDialog.Builder(getActivity())
                         .setTitle(R.string.title_error)
@@ -265,6 +275,9 @@ public class SLLeaderboardsPrivateFragment extends Fragment
             @Override
             public void connectionFailure(String errorMessage) {
                 SLLeaderboardsPrivateFragment.this.setLoading(false);
+                if (!isAdded()) {
+                    return;
+                }
                 new AlertDialog.Builder(getActivity())
                         .setTitle(R.string.title_error)
                         .setMessage("Unable to connect to resort server to join group challenge")

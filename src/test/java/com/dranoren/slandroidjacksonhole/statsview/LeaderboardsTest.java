@@ -2,6 +2,7 @@ package com.dranoren.slandroidjacksonhole.statsview;
 
 import static com.dranoren.slandroidjacksonhole.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,10 +23,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.RequestQueue;
 import com.dranoren.slandroidjacksonhole.AppIntents;
 import com.dranoren.slandroidjacksonhole.R;
 import com.dranoren.slandroidjacksonhole.activity.MainActivity;
 import com.dranoren.slandroidplatform.datamgr.SLTimeUtil;
+import com.dranoren.slandroidplatform.servercomm.SLServerComm;
 import com.dranoren.slandroidresortinfo.SLAndroidResortInfoPrefs;
 import com.dranoren.slandroidresortinfo.info.SLLeaderboardMgr;
 import com.dranoren.slandroidresortinfo.info.SLResortInfoMgr;
@@ -39,8 +42,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.Date;
 
 /** Leaderboards from My Season: the public boards, and group challenges created, joined, viewed and left. */
@@ -163,6 +168,30 @@ public class LeaderboardsTest {
         assertTrue(detail.isFinishing());
         SLLeaderboardMgr.getInstance().doPrivateLeaderboardQuery();
         waitFor(() -> SLLeaderboardMgr.getInstance().getPrivateLeaderboard(bobs) == null);
+    }
+
+    @Test
+    public void joinAnsweredAfterLeavingTheScreenShowsNothing() throws Exception {
+        signIn("Ann", "Lee");
+        String bobs = post(sBase + "/api/leaderboards/create.json", "{\"user_guid\":\"" + sBob + "\",\"name\":\"Bob's Bowl\",\"resort_guid\":\""
+                + JH + "\",\"app_wide\":\"0\",\"show_distance\":\"0\"}").getJSONObject("result").getJSONObject("leaderboard").getString("guid");
+        Field queue = SLServerComm.class.getDeclaredField("volleyQueue");
+        queue.setAccessible(true);
+        RequestQueue network = (RequestQueue) queue.get(SLServerComm.getInstance());
+        network.stop();  // the join waits on the network
+        View loading;
+        try {
+            ActivityController<SLLeaderboardsActivity> joining = Robolectric.buildActivity(SLLeaderboardsActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), SLLeaderboardsActivity.class).putExtra(AppIntents.EXTRA_STRING_GUID, bobs)).setup();
+            loading = fragment(joining.get(), SLLeaderboardsPrivateFragment.class).getView().findViewById(R.id.loading);
+            assertEquals(View.VISIBLE, loading.getVisibility());
+            joining.pause().stop().destroy();
+        } finally {
+            network.start();
+        }
+
+        waitFor(() -> loading.getVisibility() == View.GONE);  // its answer came
+        assertNull(latestDialog());
     }
 
     @Test
