@@ -185,6 +185,18 @@ public class SLSkiCompletedGroupAdd {
                     try {
                         JSONObject groupObj = response.getJSONObject("ski_group");
                         skilynxGroupID = groupObj.getString("guid");
+                        // A group leaves the queue only when the returned guid matches a queued
+                        // group's guid. Otherwise it stays at the head and retryAdd sends it again.
+                        // It leaves before the delegate runs, so an add started there sends the
+                        // next group and not this one again.
+                        //remove group from queue
+                        for(int i=0; i<mpSkiGroupObjs.size(); i++) {
+                            ClSkiCompletedGroupAddObj skiGroupObj = mpSkiGroupObjs.get(i);
+                            if(skiGroupObj.group.guid().equalsIgnoreCase(skilynxGroupID)) {
+                                mpSkiGroupObjs.remove(i);
+                                break;
+                            }
+                        }
                         if(delegate != null) {
                             delegate.skiCompletedGroupAddSuccess(skilynxGroupID);
                         }
@@ -195,18 +207,7 @@ public class SLSkiCompletedGroupAdd {
                         }
                     }
 
-                    // A group leaves the queue only when the returned guid matches a queued
-                    // group's guid. Otherwise it stays at the head and retryAdd sends it again.
                     if (!skilynxGroupID.isEmpty()) {
-                        //remove group from queue
-                        for(int i=0; i<mpSkiGroupObjs.size(); i++) {
-                            ClSkiCompletedGroupAddObj skiGroupObj = mpSkiGroupObjs.get(i);
-                            if(skiGroupObj.group.guid().equalsIgnoreCase(skilynxGroupID)) {
-                                mpSkiGroupObjs.remove(i);
-                                break;
-                            }
-                        }
-
                         // Sends the next queued group, if there is one.
                         that.retryAdd();
                     }
