@@ -116,6 +116,10 @@ public class BeaconManager {
         rangeNotifiers.add(notifier);
     }
 
+    public void removeAllRangeNotifiers() {
+        rangeNotifiers.clear();
+    }
+
     public void startRangingBeaconsInRegion(Region region) throws RemoteException {
         if (!rangedRegions.contains(region)) {
             rangedRegions.add(region);

@@ -63,6 +63,7 @@ public class GateApproximationServiceImpl extends Service implements BeaconConsu
     public Notification notification;
     /**
      * Keeps repeated start commands from binding again and registering mReceiver a second time.
+     * Set exactly while mReceiver is registered.
      */
     public boolean running = false;
     public NotificationService notificationService;
@@ -91,7 +92,11 @@ public class GateApproximationServiceImpl extends Service implements BeaconConsu
     public void onDestroy() {
         super.onDestroy();
         beaconManager.unbind(this);
-        powerManagementService.acquireWakelock(this);
+        // running is still set when the service is stopped without a stop command.
+        if (running) {
+            unregisterReceiver(mReceiver);
+        }
+        powerManagementService.releaseWakelock();
     }
 
     @Override
@@ -122,6 +127,9 @@ public class GateApproximationServiceImpl extends Service implements BeaconConsu
             }
 
             beaconManager.unbind(this);
+            if (running) {
+                unregisterReceiver(mReceiver);
+            }
             running = false;
 
             // Passing true removes the notification, so it does not stay visible after the service
@@ -166,6 +174,8 @@ public class GateApproximationServiceImpl extends Service implements BeaconConsu
     @Override
     public void onBeaconServiceConnect() {
 
+        // Every rebind (Bluetooth back on) connects again; one notifier is enough.
+        beaconManager.removeAllRangeNotifiers();
         beaconManager.addRangeNotifier(new RangeNotifier() {
             @Override
             public void didRangeBeaconsInRegion(Collection<Beacon> beacons, Region region) {

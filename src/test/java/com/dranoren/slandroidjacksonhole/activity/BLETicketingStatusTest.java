@@ -4,6 +4,7 @@ import static com.dranoren.slandroidjacksonhole.AppDriver.openTicketLink;
 import static com.dranoren.slandroidjacksonhole.AppDriver.post;
 import static com.dranoren.slandroidjacksonhole.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import com.dranoren.slandroidplatform.SLAppPrefs;
 import com.dranoren.slandroidplatform.datamgr.SLDataMgr;
 import com.dranoren.stubserver.StubServer;
 import com.evberel.mobileflow_plugin.service.GateApproximationServiceImpl;
+import com.evberel.mobileflow_plugin.service.impl.PowerManagementServiceImpl;
 import com.evberel.mobileflow_plugin.service.impl.SkiingStateServiceImpl;
 import com.evberel.mobileflow_plugin.service.impl.TicketTransmissionServiceImpl;
 import com.external.altbeacon.beacon.Beacon;
@@ -224,6 +226,35 @@ public class BLETicketingStatusTest {
         assertEquals("Error: Ticket Invalid", latestDialogMessage());
         assertEquals("the plugin's only error", 1, ShadowDialog.getShownDialogs().size());
         assertNull(TicketTransmissionServiceImpl.getInstance().transmissionRunner);
+    }
+
+    @Test
+    public void bluetoothOffAndOnStillSeesAGateOnce() throws Exception {
+        registerTicket();
+        JacksonHoleAppPrefs.getInstance().setSawBLEPermissions(1);
+        enableTicketing(statusScreen());
+        for (int state : new int[] {BluetoothAdapter.STATE_OFF, BluetoothAdapter.STATE_ON})
+            app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state));
+        shadowOf(Looper.getMainLooper()).idle();
+        int before = shadowOf(app).getBroadcastIntents().size();
+        seeGate(4711);
+
+        assertEquals(1, shadowOf(app).getBroadcastIntents().subList(before, shadowOf(app).getBroadcastIntents().size()).stream()
+                .filter(i -> GateApproximationServiceImpl.BROADCAST_ACTION.equals(i.getAction())).count());
+    }
+
+    @Test
+    public void disableStopsTheScanWithItsWakeLockAndBluetoothWatch() throws Exception {
+        registerTicket();
+        JacksonHoleAppPrefs.getInstance().setSawBLEPermissions(1);
+        BLETicketingStatusActivity status = statusScreen();
+        GateApproximationServiceImpl scan = enableTicketing(status);
+        status.findViewById(R.id.btn_startstop).performClick();
+        assertEquals(GateApproximationServiceImpl.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        scan.onDestroy();  // as the system does for the stopped service
+
+        assertFalse(PowerManagementServiceImpl.getInstance().isWakelockHeld());
+        assertFalse(shadowOf(app).getReceiversForIntent(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)).contains(scan.mReceiver));
     }
 
     @Test
