@@ -65,8 +65,8 @@ public class StepIndicatorView extends FrameLayout
     {
         mStepNumber = stepNumber;
         mStepCt = stepCt;
-        // This only redraws. The measured width follows a new step count only after the next
-        // layout pass.
+        // A new step count changes the measured width, so the view is measured again.
+        requestLayout();
         invalidate();
     }
 

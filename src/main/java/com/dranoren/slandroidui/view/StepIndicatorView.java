@@ -57,7 +57,8 @@ public class StepIndicatorView extends FrameLayout
     {
         mStepNumber = stepNumber;
         mStepCt = stepCt;
-
+        // A new step count changes the measured width, so the view is measured again.
+        requestLayout();
         invalidate();
     }
 
