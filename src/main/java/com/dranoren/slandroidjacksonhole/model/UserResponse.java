@@ -39,5 +39,9 @@ public class UserResponse {
         private UserMeta meta;
     }
 
-    public User user;
+    /**
+     * The sample's top-level "User" object, read into its fields.
+     */
+    @Json(name = "User")
+    public User.UserMeta user;
 }
