@@ -67,6 +67,12 @@ public class LeaderboardsTest {
         return guid;
     }
 
+    /** Bob's challenge "Bob's Bowl" at the resort, made on the server; returns its guid. */
+    private static String bobsChallenge() throws Exception {
+        return post(sBase + "/api/leaderboards/create.json", "{\"user_guid\":\"" + sBob + "\",\"name\":\"Bob's Bowl\",\"resort_guid\":\""
+                + JH + "\",\"app_wide\":\"0\",\"show_distance\":\"0\"}").getJSONObject("result").getJSONObject("leaderboard").getString("guid");
+    }
+
     @BeforeClass
     public static void startServer() throws Exception {
         sBase = StubServer.start(0);
@@ -144,8 +150,7 @@ public class LeaderboardsTest {
         assertTrue(link, link.contains(sBase + "/leaderboard_jacksonhole/" + mine));
 
         // Bob's challenge, joined from his link (the app opens the leaderboards with its guid).
-        String bobs = post(sBase + "/api/leaderboards/create.json", "{\"user_guid\":\"" + sBob + "\",\"name\":\"Bob's Bowl\",\"resort_guid\":\""
-                + JH + "\",\"app_wide\":\"0\",\"show_distance\":\"0\"}").getJSONObject("result").getJSONObject("leaderboard").getString("guid");
+        String bobs = bobsChallenge();
         SLLeaderboardsActivity joining = Robolectric.buildActivity(SLLeaderboardsActivity.class,
                 new Intent(app, SLLeaderboardsActivity.class).putExtra(AppIntents.EXTRA_STRING_GUID, bobs)).setup().get();
         waitFor(() -> latestDialog() != null && "Joined group challenge".equals(String.valueOf(shadowOf(latestDialog()).getMessage())));
@@ -173,8 +178,7 @@ public class LeaderboardsTest {
     @Test
     public void joinAnsweredAfterLeavingTheScreenShowsNothing() throws Exception {
         signIn("Ann", "Lee");
-        String bobs = post(sBase + "/api/leaderboards/create.json", "{\"user_guid\":\"" + sBob + "\",\"name\":\"Bob's Bowl\",\"resort_guid\":\""
-                + JH + "\",\"app_wide\":\"0\",\"show_distance\":\"0\"}").getJSONObject("result").getJSONObject("leaderboard").getString("guid");
+        String bobs = bobsChallenge();
         Field queue = SLServerComm.class.getDeclaredField("volleyQueue");
         queue.setAccessible(true);
         RequestQueue network = (RequestQueue) queue.get(SLServerComm.getInstance());
